@@ -1,0 +1,100 @@
+package scene2.nasnos.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import controller.ControllerStandIn;
+
+/**
+ * Starts the app as the launcher does, pointed at the controller stand-in on this machine, and
+ * drives its screens the way a finger does.
+ */
+public abstract class AppTest {
+	static final String CLOSED = ControllerStandIn.CLOSED;
+
+	ControllerStandIn controller;
+
+	@Before
+	public void startController() throws IOException {
+		controller = new ControllerStandIn("127.0.0.1");
+	}
+
+	@After
+	public void stopController() throws IOException {
+		if (controller != null) controller.close();
+	}
+
+	static Globals globals() {
+		return (Globals) RuntimeEnvironment.getApplication();
+	}
+
+	static SharedPreferences prefs() {
+		return globals().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
+	}
+
+	static void idle(Duration duration) {
+		shadowOf(Looper.getMainLooper()).idleFor(duration);
+	}
+
+	/** The launcher's intent, Splash, and 3 s later Main, with the address setting at 127.0.0.1. */
+	static Main openMain() {
+		prefs().edit().putString("IP_ADDRESS", "127.0.0.1").commit();
+		Intent launch = globals().getPackageManager().getLaunchIntentForPackage("scene2.nasnos.com");
+		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
+		idle(Duration.ofSeconds(3));
+		return next(splash, Main.class);
+	}
+
+	/** Builds the screen that {@code from} started last, which must be {@code expected}. */
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen started", intent);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	static void hold(Activity activity, int id) {
+		activity.findViewById(id).performLongClick();
+	}
+
+	/** The finger leaves the button. */
+	static void lift(Activity activity, int id) {
+		long now = SystemClock.uptimeMillis();
+		activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	/** Waits until the controller has taken {@code count} TCP lines, then returns all of them. */
+	List<String> awaitReceived(int count) throws InterruptedException {
+		return await(controller.received, count);
+	}
+
+	static List<String> await(List<String> list, int count) throws InterruptedException {
+		for (int i = 0; i < 200 && list.size() < count; i++) Thread.sleep(50);
+		synchronized (list) {
+			return new ArrayList<>(list);
+		}
+	}
+}
