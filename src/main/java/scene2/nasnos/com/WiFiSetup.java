@@ -1370,8 +1370,8 @@ public class WiFiSetup extends Activity
 			while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 			{
 				Thread cThread = new Thread(new Client());
-				cThread.start();
 				SendStart = true;
+				cThread.start();
 				WaitTimerCounter = 0;
 				// This polls every 500 ms and stops when SendStart clears or after 11 polls. A
 				// reply counts only if it was seen while the counter was still under 10, that is
@@ -1428,8 +1428,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					while ((SendStart) && (WaitTimerCounter <= 10))
 					{
@@ -1479,8 +1479,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					while ((SendStart) && (WaitTimerCounter <= 10))
 					{
@@ -1530,8 +1530,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					while ((SendStart) && (WaitTimerCounter <= 10))
 					{
@@ -1581,8 +1581,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					while ((SendStart) && (WaitTimerCounter <= 10))
 					{
@@ -1632,8 +1632,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					// Write Flash and Reset allow 40 polls, so a reply is accepted within 39 polls
 					// (up to about 19.5 s) instead of about 4.5 s.
@@ -1685,8 +1685,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					while ((SendStart) && (WaitTimerCounter <= 40))
 					{
@@ -1981,8 +1981,8 @@ public class WiFiSetup extends Activity
 			while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 			{
 				Thread cThread = new Thread(new Client());
-				cThread.start();
 				SendStart = true;
+				cThread.start();
 				WaitTimerCounter = 0;
 				while ((SendStart) && (WaitTimerCounter <= 10))
 				{
@@ -2032,8 +2032,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					while ((SendStart) && (WaitTimerCounter <= 10))
 					{
@@ -2084,8 +2084,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					while ((SendStart) && (WaitTimerCounter <= 10))
 					{
@@ -2136,8 +2136,8 @@ public class WiFiSetup extends Activity
 				while ((!SendOk) && (!SendWaitTimerError) && (!SendRetryError))
 				{
 					Thread cThread = new Thread(new Client());
-					cThread.start();
 					SendStart = true;
+					cThread.start();
 					WaitTimerCounter = 0;
 					while ((SendStart) && (WaitTimerCounter <= 10))
 					{
