@@ -41,6 +41,7 @@ public abstract class AppTest {
 	@After
 	public void stopController() throws IOException {
 		if (controller != null) controller.close();
+		controller = null;
 	}
 
 	static Globals globals() {
@@ -55,9 +56,14 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(duration);
 	}
 
-	/** The launcher's intent, Splash, and 3 s later Main, with the address setting at 127.0.0.1. */
+	/** Main as the launcher opens it, pointed at this machine by the address setting. */
 	static Main openMain() {
 		prefs().edit().putString("IP_ADDRESS", "127.0.0.1").commit();
+		return launchMain();
+	}
+
+	/** The launcher's intent, Splash, and 3 s later Main, with whatever settings are stored. */
+	static Main launchMain() {
 		Intent launch = globals().getPackageManager().getLaunchIntentForPackage("scene2.nasnos.com");
 		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
 		idle(Duration.ofSeconds(3));
@@ -89,6 +95,16 @@ public abstract class AppTest {
 	/** Waits until the controller has taken {@code count} TCP lines, then returns all of them. */
 	List<String> awaitReceived(int count) throws InterruptedException {
 		return await(controller.received, count);
+	}
+
+	/** Waits until the controller has taken nothing new for half a second, then returns all. */
+	List<String> settled() throws InterruptedException {
+		int size = -1;
+		for (int i = 0; i < 20 && size != controller.received.size(); i++) {
+			size = controller.received.size();
+			Thread.sleep(500);
+		}
+		return awaitReceived(0);
 	}
 
 	static List<String> await(List<String> list, int count) throws InterruptedException {

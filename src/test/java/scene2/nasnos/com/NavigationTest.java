@@ -1,0 +1,97 @@
+package scene2.nasnos.com;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest extends AppTest {
+
+	private static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void withNoControllerEachSendingButtonOpensTheErrorScreenWhoseOkReturns() throws IOException {
+		stopController();
+		Main main = openMain();
+		click(main, R.id.lc1_up);
+		next(main, ConnectErrorEng.class);
+		hold(main, R.id.cr2_open);
+		next(main, ConnectErrorEng.class);
+		click(main, R.id.scene1_call);
+		ConnectErrorEng error = next(main, ConnectErrorEng.class);
+
+		click(error, R.id.error_ok);
+		next(error, Main.class);
+	}
+
+	@Test
+	public void underJaJpTheJapaneseErrorScreenOpensAndBackReturnsToTheScreenItCameFrom() throws IOException {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.JAPAN);
+		try {
+			stopController();
+			Main main = openMain();
+			click(main, R.id.go_to_scene_r);
+			Scene scene = next(main, Scene.class);
+			click(scene, R.id.scene2_reg);
+			ConnectError error = next(scene, ConnectError.class);
+
+			back(error);
+			next(error, Scene.class);
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void arrowsMoveBetweenNeighbourScreens() {
+		Main main = openMain();
+		click(main, R.id.go_to_scene_r);
+		Scene scene = next(main, Scene.class);
+		click(scene, R.id.go_to_setup_r);
+		Setup setup = next(scene, Setup.class);
+		click(setup, R.id.go_to_wifisetup_r);
+		WiFiSetup wifi = next(setup, WiFiSetup.class);
+
+		click(wifi, R.id.go_to_setup_l);
+		setup = next(wifi, Setup.class);
+		click(setup, R.id.go_to_scene_l);
+		scene = next(setup, Scene.class);
+		click(scene, R.id.go_to_main_l);
+		next(scene, Main.class);
+	}
+
+	@Test
+	public void backGoesOneScreenTowardsMainAndMainIgnoresIt() {
+		Main main = openMain();
+		back(main);
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertFalse(main.isFinishing());
+
+		click(main, R.id.go_to_scene_r);
+		Scene scene = next(main, Scene.class);
+		click(scene, R.id.go_to_setup_r);
+		Setup setup = next(scene, Setup.class);
+		click(setup, R.id.go_to_wifisetup_r);
+		WiFiSetup wifi = next(setup, WiFiSetup.class);
+
+		back(wifi);
+		next(wifi, Setup.class);
+		back(setup);
+		next(setup, Scene.class);
+		back(scene);
+		next(scene, Main.class);
+	}
+}
