@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -112,5 +114,23 @@ public abstract class AppTest {
 		synchronized (list) {
 			return new ArrayList<>(list);
 		}
+	}
+
+	/**
+	 * Holding the button sends On, then On again on each timer tick up to MaxRepeatCpunter, then
+	 * Continuous; lifting the finger ends it with one Release on the same connection.
+	 */
+	void assertHold(Activity activity, int id, String on, String continuous, String release)
+			throws InterruptedException {
+		settled();
+		controller.received.clear();
+		hold(activity, id);
+		awaitReceived(globals().MaxRepeatCpunter + 4);
+		lift(activity, id);
+		List<String> got = settled();
+		List<String> expected = new ArrayList<>(Collections.nCopies(1 + globals().MaxRepeatCpunter, on));
+		expected.addAll(Collections.nCopies(got.size() - expected.size() - 2, continuous));
+		expected.addAll(Arrays.asList(release, CLOSED));
+		assertEquals(expected, got);
 	}
 }

@@ -2,9 +2,7 @@ package scene2.nasnos.com;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,10 +51,7 @@ public class MainTest extends AppTest {
 	@Test
 	public void lightHoldSendsOnThenContinuousThenReleaseWhenLifted() throws InterruptedException {
 		Main main = openMain();
-		hold(main, R.id.lc3_down);
-		awaitReceived(12);
-		lift(main, R.id.lc3_down);
-		assertHold("@LC2DO000", "@LC2DC000", "@LC2DR000");
+		assertHold(main, R.id.lc3_down, "@LC2DO000", "@LC2DC000", "@LC2DR000");
 	}
 
 	@Test
@@ -64,12 +59,7 @@ public class MainTest extends AppTest {
 		Main main = openMain();
 		click(main, R.id.cr1_open);
 		assertEquals(Arrays.asList("@CR0OP000", CLOSED), awaitReceived(2));
-		controller.received.clear();
-
-		hold(main, R.id.cr5_close);
-		awaitReceived(12);
-		lift(main, R.id.cr5_close);
-		assertHold("@CR4CO000", "@CR4CC000", "@CR4CR000");
+		assertHold(main, R.id.cr5_close, "@CR4CO000", "@CR4CC000", "@CR4CR000");
 	}
 
 	@Test
@@ -91,17 +81,5 @@ public class MainTest extends AppTest {
 		click(main, R.id.scene4_call);
 		assertEquals(Arrays.asList("@LC0SC004", "@LC1SC004", "@LC2SC004", "@LC3SC004", "@LC4SC004",
 				"@CR0CL000", "@CR1OP000", CLOSED), awaitReceived(8));
-	}
-
-	/**
-	 * A hold sends On, then On again on each timer tick up to MaxRepeatCpunter, then Continuous,
-	 * and lifting the finger ends it with one Release on the same connection.
-	 */
-	private void assertHold(String on, String continuous, String release) throws InterruptedException {
-		List<String> got = settled();
-		List<String> expected = new ArrayList<>(Collections.nCopies(1 + globals().MaxRepeatCpunter, on));
-		expected.addAll(Collections.nCopies(got.size() - expected.size() - 2, continuous));
-		expected.addAll(Arrays.asList(release, CLOSED));
-		assertEquals(expected, got);
 	}
 }
