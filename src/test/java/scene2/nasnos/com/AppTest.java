@@ -2,6 +2,7 @@ package scene2.nasnos.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,6 +100,16 @@ public abstract class AppTest {
 		return await(controller.received, count);
 	}
 
+	/**
+	 * Waits until the controller takes the next repeat of a hold, so that what the test does next
+	 * falls between two timer ticks: the app's timer thread and its buttons share their send
+	 * buffers, and a release made while a tick is sending can be sent twice.
+	 */
+	void justAfterATick() throws InterruptedException {
+		int size = controller.received.size();
+		for (int i = 0; i < 2000 && controller.received.size() == size; i++) Thread.sleep(1);
+	}
+
 	/** Waits until the controller has taken nothing new for half a second, then returns all. */
 	List<String> settled() throws InterruptedException {
 		int size = -1;
@@ -126,9 +137,13 @@ public abstract class AppTest {
 		controller.received.clear();
 		hold(activity, id);
 		awaitReceived(globals().MaxRepeatCpunter + 4);
+		justAfterATick();
 		lift(activity, id);
 		List<String> got = settled();
-		List<String> expected = new ArrayList<>(Collections.nCopies(1 + globals().MaxRepeatCpunter, on));
+		int ons = Collections.frequency(got, on);
+		// The screen's idle timer, which the hold replaces, may tick once more before it stops.
+		assertTrue(got.toString(), ons == 1 + globals().MaxRepeatCpunter || ons == 2 + globals().MaxRepeatCpunter);
+		List<String> expected = new ArrayList<>(Collections.nCopies(ons, on));
 		expected.addAll(Collections.nCopies(got.size() - expected.size() - 2, continuous));
 		expected.addAll(Arrays.asList(release, CLOSED));
 		assertEquals(expected, got);

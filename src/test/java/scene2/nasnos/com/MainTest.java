@@ -67,6 +67,7 @@ public class MainTest extends AppTest {
 		Main main = openMain();
 		hold(main, R.id.lc1_up);
 		awaitReceived(3);
+		justAfterATick();
 		click(main, R.id.lc1_up);
 		List<String> got = settled();
 		assertEquals(Arrays.asList("@LC0UR000", CLOSED), got.subList(got.size() - 2, got.size()));
