@@ -73,6 +73,24 @@ public abstract class AppTest {
 		return next(splash, Main.class);
 	}
 
+	static Scene openScene() {
+		Main main = openMain();
+		click(main, R.id.go_to_scene_r);
+		return next(main, Scene.class);
+	}
+
+	static Setup openSetup() {
+		Scene scene = openScene();
+		click(scene, R.id.go_to_setup_r);
+		return next(scene, Setup.class);
+	}
+
+	static WiFiSetup openWiFiSetup() {
+		Setup setup = openSetup();
+		click(setup, R.id.go_to_wifisetup_r);
+		return next(setup, WiFiSetup.class);
+	}
+
 	/** Builds the screen that {@code from} started last, which must be {@code expected}. */
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

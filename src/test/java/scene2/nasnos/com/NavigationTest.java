@@ -42,9 +42,7 @@ public class NavigationTest extends AppTest {
 		Locale.setDefault(Locale.JAPAN);
 		try {
 			stopController();
-			Main main = openMain();
-			click(main, R.id.go_to_scene_r);
-			Scene scene = next(main, Scene.class);
+			Scene scene = openScene();
 			click(scene, R.id.scene2_reg);
 			ConnectError error = next(scene, ConnectError.class);
 
@@ -57,41 +55,31 @@ public class NavigationTest extends AppTest {
 
 	@Test
 	public void arrowsMoveBetweenNeighbourScreens() {
-		Main main = openMain();
-		click(main, R.id.go_to_scene_r);
-		Scene scene = next(main, Scene.class);
-		click(scene, R.id.go_to_setup_r);
-		Setup setup = next(scene, Setup.class);
-		click(setup, R.id.go_to_wifisetup_r);
-		WiFiSetup wifi = next(setup, WiFiSetup.class);
-
+		// Main, Scene, Setup and WiFiSetup, each opened by the right arrow of the screen before.
+		WiFiSetup wifi = openWiFiSetup();
 		click(wifi, R.id.go_to_setup_l);
-		setup = next(wifi, Setup.class);
+		Setup setup = next(wifi, Setup.class);
 		click(setup, R.id.go_to_scene_l);
-		scene = next(setup, Scene.class);
+		Scene scene = next(setup, Scene.class);
 		click(scene, R.id.go_to_main_l);
 		next(scene, Main.class);
 	}
 
 	@Test
 	public void backGoesOneScreenTowardsMainAndMainIgnoresIt() {
+		WiFiSetup wifi = openWiFiSetup();
+		back(wifi);
+		next(wifi, Setup.class);
+		Setup setup = openSetup();
+		back(setup);
+		next(setup, Scene.class);
+		Scene scene = openScene();
+		back(scene);
+		next(scene, Main.class);
+
 		Main main = openMain();
 		back(main);
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertFalse(main.isFinishing());
-
-		click(main, R.id.go_to_scene_r);
-		Scene scene = next(main, Scene.class);
-		click(scene, R.id.go_to_setup_r);
-		Setup setup = next(scene, Setup.class);
-		click(setup, R.id.go_to_wifisetup_r);
-		WiFiSetup wifi = next(setup, WiFiSetup.class);
-
-		back(wifi);
-		next(wifi, Setup.class);
-		back(setup);
-		next(setup, Scene.class);
-		back(scene);
-		next(scene, Main.class);
 	}
 }

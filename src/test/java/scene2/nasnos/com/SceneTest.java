@@ -13,12 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest extends AppTest {
 
-	private static Scene openScene() {
-		Main main = openMain();
-		click(main, R.id.go_to_scene_r);
-		return next(main, Scene.class);
-	}
-
 	private static List<Integer> stored(int scene) {
 		Integer[] types = new Integer[5];
 		for (int n = 1; n <= 5; n++) types[n - 1] = prefs().getInt("SCENE" + scene + "_CR" + n, -1);

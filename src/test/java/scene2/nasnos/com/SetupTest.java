@@ -11,11 +11,7 @@ public class SetupTest extends AppTest {
 
 	@Test
 	public void holdingAnIdButtonSendsItsIdCommandsAndATapSendsNothing() throws InterruptedException {
-		Main main = openMain();
-		click(main, R.id.go_to_scene_r);
-		Scene scene = next(main, Scene.class);
-		click(scene, R.id.go_to_setup_r);
-		Setup setup = next(scene, Setup.class);
+		Setup setup = openSetup();
 
 		click(setup, R.id.lc1_id);
 		assertTrue(settled().isEmpty());

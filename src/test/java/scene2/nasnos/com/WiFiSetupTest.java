@@ -25,16 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 public class WiFiSetupTest extends AppTest {
 	private static final String WPA = "WPA1/WPA2 PSK Auto";
 
-	private static WiFiSetup openWiFiSetup() {
-		Main main = openMain();
-		click(main, R.id.go_to_scene_r);
-		Scene scene = next(main, Scene.class);
-		click(scene, R.id.go_to_setup_r);
-		Setup setup = next(scene, Setup.class);
-		click(setup, R.id.go_to_wifisetup_r);
-		return next(setup, WiFiSetup.class);
-	}
-
 	/** The field's pen opens it, the text is typed, and the pen again commits it. */
 	private static void type(Activity screen, int pen, int field, String text) {
 		click(screen, pen);
