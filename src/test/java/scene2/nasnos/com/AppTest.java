@@ -65,10 +65,16 @@ public abstract class AppTest {
 		return launchMain();
 	}
 
+	/** Splash, opened by the intent that the package manager gives the launcher. */
+	static Splash launch() {
+		Intent launch = globals().getPackageManager().getLaunchIntentForPackage("scene2.nasnos.com");
+		assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
+		return Robolectric.buildActivity(Splash.class, launch).setup().get();
+	}
+
 	/** The launcher's intent, Splash, and 3 s later Main, with whatever settings are stored. */
 	static Main launchMain() {
-		Intent launch = globals().getPackageManager().getLaunchIntentForPackage("scene2.nasnos.com");
-		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
+		Splash splash = launch();
 		idle(Duration.ofSeconds(3));
 		return next(splash, Main.class);
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +28,7 @@ public class SplashTest {
 
 	private static Splash launch(Locale locale) {
 		Locale.setDefault(locale);
-		Intent launch = AppTest.globals().getPackageManager().getLaunchIntentForPackage("scene2.nasnos.com");
-		assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
-		return Robolectric.buildActivity(Splash.class, launch).setup().get();
+		return AppTest.launch();
 	}
 
 	private static String shownName(Splash splash) {
