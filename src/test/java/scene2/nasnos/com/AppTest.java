@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.io.IOException;
@@ -113,6 +114,10 @@ public abstract class AppTest {
 		activity.findViewById(id).performLongClick();
 	}
 
+	static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
 	/** The finger leaves the button. */
 	static void lift(Activity activity, int id) {
 		long now = SystemClock.uptimeMillis();
@@ -121,7 +126,11 @@ public abstract class AppTest {
 
 	/** Waits until the controller has taken {@code count} TCP lines, then returns all of them. */
 	List<String> awaitReceived(int count) throws InterruptedException {
-		return await(controller.received, count);
+		List<String> received = controller.received;
+		for (int i = 0; i < 200 && received.size() < count; i++) Thread.sleep(50);
+		synchronized (received) {
+			return new ArrayList<>(received);
+		}
 	}
 
 	/**
@@ -142,13 +151,6 @@ public abstract class AppTest {
 			Thread.sleep(500);
 		}
 		return awaitReceived(0);
-	}
-
-	static List<String> await(List<String> list, int count) throws InterruptedException {
-		for (int i = 0; i < 200 && list.size() < count; i++) Thread.sleep(50);
-		synchronized (list) {
-			return new ArrayList<>(list);
-		}
 	}
 
 	/**

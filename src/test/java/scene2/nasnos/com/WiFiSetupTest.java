@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -111,14 +110,14 @@ public class WiFiSetupTest extends AppTest {
 
 		choose(screen, R.id.edit_keyindex, R.id.spinner_keyindex, "3");
 		click(screen, R.id.enter);
-		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(screen);
 		click(screen, R.id.go_to_setup_l);
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		awaitWrite();
 		assertEquals(Arrays.asList("ENCRY=1", "KEY=1,3,\"abcde\""), controller.requests.subList(2, 4));
 		assertEquals(3, globals().KeyIndex);
 
-		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(screen);
 		next(screen, Setup.class);
 	}
 
