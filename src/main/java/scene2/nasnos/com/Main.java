@@ -24,7 +24,7 @@ import java.util.TimerTask;
  * instance. A tap sends one command on a short-lived connection. A long press sends an On command,
  * then lets MainTimerTask repeat On and later Continuous every 50 ms, and ends with a Release when
  * the finger lifts. Long-press state lives in Globals (flagLongPress, TimerStatus,
- * MainRepeatCounter), so the touch listeners, click listeners and timer thread all see the same
+ * MainRepeatCounter), so the touch listeners, click listeners and timer ticks all see the same
  * values.
  */
 public class Main extends Activity {
@@ -57,12 +57,12 @@ public class Main extends Activity {
 	//TCP/IP宣言
 	private String sendstrings;
 	/**
-	 * One instance shared by every button and by the timer thread. A single tap or CALL opens and
+	 * One instance shared by every button and by the timer ticks. A single tap or CALL opens and
 	 * closes it within one handler. A long press keeps it open from onLongClick until the release.
 	 */
 	private TCPIP tcpipclass = new TCPIP();
 	/**
-	 * Scratch buffer overwritten before every send, by UI handlers and by the timer thread alike.
+	 * Scratch buffer overwritten before every send, by UI handlers and by the timer ticks alike.
 	 */
 	private byte byte_sendstrings[];
 	/**
@@ -227,7 +227,7 @@ public class Main extends Activity {
 	    	// this activity while Scene is in front.
 	    	public void onClick(View v) {	
 	    		// Timerタスクキャンセル
-	    		mainTimer.cancel();
+	    		if (mainTimer != null) mainTimer.cancel();
 	    		mainTimer = null;
 	    		
 	    		// シーンページへ遷移
@@ -831,14 +831,15 @@ public class Main extends Activity {
 	    imgbtn_lc1_up.setOnTouchListener(new View.OnTouchListener() {                         // 離した時のリスナー登録
 			// This runs before the button's own touch handling. Because it returns false, that
 			// handling still goes on, so onClick and onLongClick of the shared listener still
-			// fire. Only ACTION_DOWN and ACTION_UP change anything; other actions leave the image
-			// as it is.
+			// fire. Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL change anything; a cancelled hold
+			// is released as a lifted one is, and other actions leave the image as it is.
 			public boolean onTouch(View v, MotionEvent event) {
 				imgBtn = (ImageButton) findViewById(R.id.lc1_up);
 				switch(event.getAction()){
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_up_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_up);
 					
@@ -883,6 +884,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_up_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_up);
 					
@@ -918,6 +920,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_up_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_up);
 					
@@ -953,6 +956,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_up_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_up);
 					
@@ -988,6 +992,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_up_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_up);
 					
@@ -1024,6 +1029,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_down_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_down);
 					
@@ -1059,6 +1065,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_down_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_down);
 					
@@ -1094,6 +1101,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_down_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_down);
 					
@@ -1129,6 +1137,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_down_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_down);
 					
@@ -1164,6 +1173,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.light_down_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.light_down);
 					
@@ -1200,6 +1210,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_open_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_open);
 					
@@ -1236,6 +1247,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_open_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_open);
 					
@@ -1272,6 +1284,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_open_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_open);
 					
@@ -1308,6 +1321,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_open_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_open);
 					
@@ -1344,6 +1358,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_open_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_open);
 					
@@ -1380,6 +1395,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_close_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_close);
 					
@@ -1416,6 +1432,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_close_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_close);
 					
@@ -1452,6 +1469,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_close_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_close);
 					
@@ -1488,6 +1506,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_close_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_close);
 					
@@ -1524,6 +1543,7 @@ public class Main extends Activity {
 				case MotionEvent.ACTION_DOWN: 
 					imgBtn.setImageResource(R.drawable.curtain_close_gray);
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgBtn.setImageResource(R.drawable.curtain_close);
 					
@@ -1551,6 +1571,13 @@ public class Main extends Activity {
     
     
 
+    @Override
+    protected void onDestroy() {
+    	// Timerタスクキャンセル
+    	if (mainTimer != null) mainTimer.cancel();
+    	super.onDestroy();
+    }
+
     /*
      * Timerタスクの開始　
      */
@@ -1558,8 +1585,9 @@ public class Main extends Activity {
     	
 		
     	// A cancelled java.util.Timer cannot be scheduled again, and a TimerTask can be scheduled
-    	// only once. So both are replaced rather than rescheduled.
-    	mainTimer.cancel();
+    	// only once. So both are replaced rather than rescheduled. After the scene button there is
+    	// no timer to cancel.
+    	if (mainTimer != null) mainTimer.cancel();
 		mainTimer = null;
 		
 		// Reset here so every long press starts again in its On phase, whatever count the previous
@@ -1579,12 +1607,16 @@ public class Main extends Activity {
      */
 	private class MainTimerTask extends TimerTask {
 		/**
-		 * Runs on the java.util.Timer thread, not the UI thread, once every 50 ms for as long as
-		 * the timer lives. It sends over the connection that onLongClick opened and left open. It
-		 * never opens or closes that connection itself.
+		 * Runs once every 50 ms for as long as the timer lives and posts its work to the UI
+		 * thread, where the buttons' handlers run too, so the two never use sendstrings,
+		 * byte_sendstrings and the connection at once. It sends over the connection that
+		 * onLongClick opened and left open. It never opens or closes that connection itself.
 		 */
 		@Override
 		public void run() {
+			// UI Threadへpost
+			mHandler.post(new Runnable(){
+				public void run(){
    			
 		        // 長押しフラグが設定されているとき2回目以降の送信CountUP
    				if(globals.TimerStatus!=0){
@@ -1934,10 +1966,6 @@ public class Main extends Activity {
    					break;
    					
    				}           			
-				
-			// UI Threadへpost
-			mHandler.post(new Runnable(){
-				public void run(){
 				}
 			});
 		}
@@ -2040,9 +2068,9 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    // Returning false leaves the long click unconsumed, so Android still delivers onClick
-    	    // to this same listener when the finger is lifted.
-    	    return false;
+    	    // Returning true consumes the long click, so lifting the finger delivers no onClick after
+    	    // the touch listener's release.
+    	    return true;
 		}
 	}
 	
@@ -2120,7 +2148,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2197,7 +2225,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2273,7 +2301,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2349,7 +2377,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2431,7 +2459,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2511,7 +2539,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2590,7 +2618,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2669,7 +2697,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2748,7 +2776,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2831,7 +2859,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2910,7 +2938,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -2989,7 +3017,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -3068,7 +3096,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -3147,7 +3175,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 
@@ -3230,7 +3258,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -3309,7 +3337,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -3388,7 +3416,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -3467,7 +3495,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	
@@ -3546,7 +3574,7 @@ public class Main extends Activity {
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
 	    		startActivity(intent);
 	        }
-    	    return false;
+    	    return true;
 		}
 	}
 	

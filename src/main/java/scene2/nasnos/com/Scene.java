@@ -48,12 +48,12 @@ public class Scene extends Activity {
     private int cr4type;
     private int cr5type;
     /**
-     * One TCPIP object serves every command on this screen, including the timer thread's repeats.
+     * One TCPIP object serves every command on this screen, including the timer's repeats.
      */
     private TCPIP tcpipclass = new TCPIP();
     private boolean tcpip_answer;
     /**
-     * The most recent command text. The timer thread writes it as well as the UI handlers.
+     * The most recent command text. The timer ticks write it as well as the UI handlers.
      */
     private String sendstrings;
     private byte byte_sendstrings[];
@@ -966,14 +966,15 @@ public class Scene extends Activity {
                             imgBtn.setImageResource(R.drawable.scene_light_down_gray);
 
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             // 離した時の処理
                             imgBtn.setImageResource(R.drawable.scene_light_down);
 
-                            // After a hold, this ACTION_UP is where the release is normally sent.
-                            // The listener runs before the click listener for the same gesture.
-                            // Clearing flagLongPress and TimerStatus first stops the timer's
-                            // repeats before the release goes out.
+                            // After a hold, this ACTION_UP, or the ACTION_CANCEL of a cancelled
+                            // gesture, is where the release is sent; no click follows. Clearing
+                            // flagLongPress and TimerStatus first stops the timer's repeats before
+                            // the release goes out.
                             if (globals.flagLongPress != 0) {
                                 globals.flagLongPress = 0;
                                 globals.TimerStatus = 0;
@@ -1035,13 +1036,13 @@ public class Scene extends Activity {
                             imgBtn.setImageResource(R.drawable.scene_light_up_gray);
 
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             // 離した時の処理
                             imgBtn.setImageResource(R.drawable.scene_light_up);
 
-                            // This runs before the click for the same gesture. It clears the hold
-                            // state so the timer stops, then sends the release for the selected
-                            // light.
+                            // It clears the hold state so the timer stops, then sends the release
+                            // for the selected light.
                             if (globals.flagLongPress != 0) {
                                 globals.flagLongPress = 0;
                                 globals.TimerStatus = 0;
@@ -2146,6 +2147,12 @@ public class Scene extends Activity {
         imgBtn.setImageResource(R.drawable.enter_black);
     }
 
+    @Override
+    protected void onDestroy() {
+        sceneTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * TimerTask
      */
@@ -2168,15 +2175,19 @@ public class Scene extends Activity {
     }
 
     /**
-     * Runs on the Timer's own background thread every 50 ms for as long as the timer lives. It
-     * sends nothing while globals.TimerStatus is 0, so only a long press on the light up or down
-     * button makes it transmit. TimerStatus carries both direction and light: 10 to 14 repeat the
-     * up command for LcMode 1 to 5, 20 to 24 repeat the down command, and any other value sends
-     * nothing.
+     * Runs every 50 ms for as long as the timer lives and posts its work to the UI thread, where
+     * the buttons' handlers run too, so the two never use the send buffers and the connection at
+     * once. It sends nothing while globals.TimerStatus is 0, so only a long press on the light up
+     * or down button makes it transmit. TimerStatus carries both direction and light: 10 to 14
+     * repeat the up command for LcMode 1 to 5, 20 to 24 repeat the down command, and any other
+     * value sends nothing.
      */
     private class SceneTimerTask extends TimerTask {
         @Override
         public void run() {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
             // 長押し中は定周期でコマンドを送信する
             if (globals.TimerStatus != 0) {
                 // The counter is capped at 11. It is incremented only while it is 10 or less, so
@@ -2315,9 +2326,6 @@ public class Scene extends Activity {
                         break;
                 }
             }
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
                 }
             });
         }
@@ -2336,10 +2344,9 @@ public class Scene extends Activity {
             // Ignored unless a scene is open and a light is selected. This is the same condition
             // the touch listener checks before drawing press feedback.
             if (SceneMode != 0 && LcMode != 0) {
-                // flagLongPress is 0 for an ordinary tap. On ACTION_UP the button's touch listener
-                // runs before this click for the same gesture, and after a hold it clears the flag
-                // and sends the release itself. The else branch handles a click that arrives while
-                // the flag is still set.
+                // flagLongPress is 0 for an ordinary tap. After a hold the button's touch listener
+                // clears the flag and sends the release itself, and no click follows. The else
+                // branch handles a click that arrives while the flag is still set.
                 if (globals.flagLongPress == 0) {
                     tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
                     if (tcpip_answer == true) { //接続先が存在するならそこと繋ぐ
@@ -2486,9 +2493,9 @@ public class Scene extends Activity {
                     startActivity(intent);
                 }
             }
-            // Returning false leaves the long click unconsumed, so the framework still delivers a
-            // click when the finger lifts.
-            return false;
+            // Returning true consumes the long click, so no click follows the touch listener's
+            // release when the finger lifts.
+            return true;
         }
     }
 
@@ -2502,9 +2509,8 @@ public class Scene extends Activity {
         @Override
         public void onClick(View v) {
             if (SceneMode != 0 && LcMode != 0) {
-                // As on the down button: the touch listener's ACTION_UP runs first and normally
-                // clears the flag after a hold. The else branch sends the release when a click
-                // finds the flag still set.
+                // As on the down button: the touch listener's ACTION_UP clears the flag after a
+                // hold. The else branch sends the release when a click finds the flag still set.
                 if (globals.flagLongPress == 0) {
                     tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
                     if (tcpip_answer == true) { //接続先が存在するならそこと繋ぐ
@@ -2649,9 +2655,8 @@ public class Scene extends Activity {
                     }
                 }
             }
-            // false leaves the long click unconsumed, so a click still follows when the finger
-            // lifts.
-            return false;
+            // true consumes the long click, so no click follows when the finger lifts.
+            return true;
         }
     }
 }

@@ -135,6 +135,7 @@ public class Setup extends Activity {
 					case MotionEvent.ACTION_DOWN:
 						imgBtn.setImageResource(R.drawable.light_id_no_1_gray);
 						break;
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:
 						imgBtn.setImageResource(R.drawable.light_id_no_1);
 						// flagLongPress is nonzero only after onLongClick, so a plain tap sends
@@ -172,6 +173,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.light_id_no_2_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.light_id_no_2);
 						 if(globals.flagLongPress != 0){
@@ -199,6 +201,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.light_id_no_3_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.light_id_no_3);
 						 if(globals.flagLongPress != 0){
@@ -226,6 +229,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.light_id_no_4_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.light_id_no_4);
 						 if(globals.flagLongPress != 0){
@@ -253,6 +257,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.light_id_no_5_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.light_id_no_5);
 						 if(globals.flagLongPress != 0){
@@ -286,6 +291,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_1_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_1);
 						 if(globals.flagLongPress != 0){
@@ -313,6 +319,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_2_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_2);
 						 if(globals.flagLongPress != 0){
@@ -340,6 +347,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_3_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_3);
 						 if(globals.flagLongPress != 0){
@@ -367,6 +375,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_4_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_4);
 						 if(globals.flagLongPress != 0){
@@ -394,6 +403,7 @@ public class Setup extends Activity {
 					 case MotionEvent.ACTION_DOWN:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_5_gray);
 						 break;
+					 case MotionEvent.ACTION_CANCEL:
 					 case MotionEvent.ACTION_UP:
 						 imgBtn.setImageResource(R.drawable.curtain_id_no_5);
 						 if(globals.flagLongPress != 0){
@@ -417,8 +427,8 @@ public class Setup extends Activity {
 	private String		sendstrings;
 	private byte[]		byte_sendstrings;
 	/**
-	 * A single TCPIP instance is used by both the UI listeners and the timer thread. sendstrings
-	 * and byte_sendstrings are also written from both threads.
+	 * A single TCPIP instance is used by both the UI listeners and the timer ticks. sendstrings
+	 * and byte_sendstrings are also written by both.
 	 */
 	private TCPIP		tcpipclass=new TCPIP();
 	private boolean 	tcpip_answer;
@@ -428,6 +438,12 @@ public class Setup extends Activity {
 	private TextView 		countText;
 	//UI Threadに対するHandler
 	private Handler mHandler = new Handler();
+
+	@Override
+	protected void onDestroy() {
+		setupTimer.cancel();
+		super.onDestroy();
+	}
 
 	//タイマーのスタート
 	private void SetupTimerStart() {
@@ -446,12 +462,15 @@ public class Setup extends Activity {
 	}
 	
 	/**
-	 * This task runs on the Timer's background thread every 50 ms. TimerStatus selects the device:
-	 * 60 to 64 for LC1 to LC5, and 70 to 74 for CR1 to CR5. A value of 0, or any value not listed,
-	 * sends nothing.
+	 * This task runs every 50 ms and posts its work to the UI thread, where the buttons' handlers
+	 * run too, so the two never use the send buffers and the connection at once. TimerStatus
+	 * selects the device: 60 to 64 for LC1 to LC5, and 70 to 74 for CR1 to CR5. A value of 0, or
+	 * any value not listed, sends nothing.
 	 */
 	private class SetupTimerTask extends TimerTask {
 		public void run() {
+            mHandler.post(new Runnable(){
+                public void run(){
 			if(globals.TimerStatus != 0){
 				// The counter only increments while it is at most 10, so it stops at 11. If
 				// MaxRepeatCpunter is 11 or more, every tick sends the IO form.
@@ -576,9 +595,6 @@ public class Setup extends Activity {
 						break;
 				}
 			}
-
-            mHandler.post(new Runnable(){
-                public void run(){
                 }
             });
 		}

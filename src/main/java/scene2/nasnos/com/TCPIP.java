@@ -106,13 +106,13 @@ public class TCPIP {
 	}
 
 	/**
-	 * Any exception here is logged and swallowed, including a null out or socket when no
-	 * connection was made.
+	 * Any exception here is logged and swallowed, including a null socket after an earlier
+	 * close. With no stream yet, as after a first failed connect, only the socket is closed.
 	 */
 	public void close() {
 		try {
 			Log.v("TCPIP Close", "Close Output");
-			out.close();
+			if (out != null) out.close();
 
 			Log.v("TCPIP Close", "Socket Close");
 			socket.close();

@@ -334,9 +334,9 @@ public class WiFiSetup extends Activity
 							textValue = editText.getText();
 							// The read goes to the IP currently in the field, which may have been
 							// edited but not yet sent.
-							SERVERIP = textValue.toString();
-							if (!SERVERIP.equals(""))
+							if (!textValue.toString().equals(""))
 							{
+								SERVERIP = textValue.toString();
 								DisableEditButton();
 								DownloadStart = true;
 								imgBtn = (ImageButton)findViewById(R.id.download);
@@ -1785,6 +1785,10 @@ public class WiFiSetup extends Activity
 				catch (Exception e)
 				{
 					System.out.println("Client: Error!\n");
+					if (socket != null) socket.close();
+					// The error stands as the reply, so the step counts it as a rejection and
+					// reads no earlier command's answer.
+					receivestrings = e.toString();
 					SendStart = false;
 				}
 			}

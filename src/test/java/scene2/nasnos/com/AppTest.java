@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -110,37 +111,39 @@ public abstract class AppTest {
 		activity.findViewById(id).performClick();
 	}
 
+	/** The finger goes down on the button and stays past the long-press timeout. */
 	static void hold(Activity activity, int id) {
-		activity.findViewById(id).performLongClick();
+		touch(activity, id, MotionEvent.ACTION_DOWN);
+		idle(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
 	}
 
 	static void back(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
-	/** The finger leaves the button. */
-	static void lift(Activity activity, int id) {
+	/**
+	 * One touch on the button: the finger goes down (ACTION_DOWN) or leaves it (ACTION_UP), or the
+	 * system takes the gesture away (ACTION_CANCEL).
+	 */
+	static void touch(Activity activity, int id, int action) {
 		long now = SystemClock.uptimeMillis();
-		activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
-	/** Waits until the controller has taken {@code count} TCP lines, then returns all of them. */
-	List<String> awaitReceived(int count) throws InterruptedException {
-		List<String> received = controller.received;
-		for (int i = 0; i < 200 && received.size() < count; i++) Thread.sleep(50);
-		synchronized (received) {
-			return new ArrayList<>(received);
-		}
+		activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
+		idle(Duration.ZERO);
 	}
 
 	/**
-	 * Waits until the controller takes the next repeat of a hold, so that what the test does next
-	 * falls between two timer ticks: the app's timer thread and its buttons share their send
-	 * buffers, and a release made while a tick is sending can be sent twice.
+	 * Runs what the app's timer threads post to the main thread until the controller has taken
+	 * {@code count} TCP lines, then returns all of them.
 	 */
-	void justAfterATick() throws InterruptedException {
-		int size = controller.received.size();
-		for (int i = 0; i < 2000 && controller.received.size() == size; i++) Thread.sleep(1);
+	List<String> awaitReceived(int count) throws InterruptedException {
+		List<String> received = controller.received;
+		for (int i = 0; i < 200 && received.size() < count; i++) {
+			idle(Duration.ZERO);
+			Thread.sleep(50);
+		}
+		synchronized (received) {
+			return new ArrayList<>(received);
+		}
 	}
 
 	/** Waits until the controller has taken nothing new for half a second, then returns all. */
@@ -148,23 +151,25 @@ public abstract class AppTest {
 		int size = -1;
 		for (int i = 0; i < 20 && size != controller.received.size(); i++) {
 			size = controller.received.size();
-			Thread.sleep(500);
+			for (int j = 0; j < 10; j++) {
+				idle(Duration.ZERO);
+				Thread.sleep(50);
+			}
 		}
 		return awaitReceived(0);
 	}
 
 	/**
 	 * Holding the button sends On, then On again on each timer tick up to MaxRepeatCpunter, then
-	 * Continuous; lifting the finger ends it with one Release on the same connection.
+	 * Continuous; the gesture's end ({@code end}) ends it with one Release on the same connection.
 	 */
-	void assertHold(Activity activity, int id, String on, String continuous, String release)
+	void assertHold(Activity activity, int id, int end, String on, String continuous, String release)
 			throws InterruptedException {
 		settled();
 		controller.received.clear();
 		hold(activity, id);
 		awaitReceived(globals().MaxRepeatCpunter + 4);
-		justAfterATick();
-		lift(activity, id);
+		touch(activity, id, end);
 		List<String> got = settled();
 		int ons = Collections.frequency(got, on);
 		// The screen's idle timer, which the hold replaces, may tick once more before it stops.

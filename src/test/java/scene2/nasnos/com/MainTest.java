@@ -2,6 +2,8 @@ package scene2.nasnos.com;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,7 +53,7 @@ public class MainTest extends AppTest {
 	@Test
 	public void lightHoldSendsOnThenContinuousThenReleaseWhenLifted() throws InterruptedException {
 		Main main = openMain();
-		assertHold(main, R.id.lc3_down, "@LC2DO000", "@LC2DC000", "@LC2DR000");
+		assertHold(main, R.id.lc3_down, MotionEvent.ACTION_UP, "@LC2DO000", "@LC2DC000", "@LC2DR000");
 	}
 
 	@Test
@@ -59,7 +61,16 @@ public class MainTest extends AppTest {
 		Main main = openMain();
 		click(main, R.id.cr1_open);
 		assertEquals(Arrays.asList("@CR0OP000", CLOSED), awaitReceived(2));
-		assertHold(main, R.id.cr5_close, "@CR4CO000", "@CR4CC000", "@CR4CR000");
+		assertHold(main, R.id.cr5_close, MotionEvent.ACTION_CANCEL, "@CR4CO000", "@CR4CC000", "@CR4CR000");
+	}
+
+	@Test
+	public void afterSceneMainStillOpensSceneAndHolds() throws InterruptedException {
+		Main main = openMain();
+		click(main, R.id.go_to_scene_r);
+		// Back on the same Main, which Scene left under it.
+		click(main, R.id.go_to_scene_r);
+		assertHold(main, R.id.lc1_up, MotionEvent.ACTION_UP, "@LC0UO000", "@LC0UC000", "@LC0UR000");
 	}
 
 	@Test
@@ -67,7 +78,6 @@ public class MainTest extends AppTest {
 		Main main = openMain();
 		hold(main, R.id.lc1_up);
 		awaitReceived(3);
-		justAfterATick();
 		click(main, R.id.lc1_up);
 		List<String> got = settled();
 		assertEquals(Arrays.asList("@LC0UR000", CLOSED), got.subList(got.size() - 2, got.size()));

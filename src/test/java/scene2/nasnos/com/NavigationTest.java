@@ -2,14 +2,23 @@ package scene2.nasnos.com;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.app.Activity;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +84,21 @@ public class NavigationTest extends AppTest {
 		back(main);
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void aDestroyedScreenStopsItsTimer() throws InterruptedException {
+		for (Class<? extends Activity> screen : Arrays.asList(Main.class, Scene.class, Setup.class)) {
+			Set<Thread> before = Thread.getAllStackTraces().keySet();
+			ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen).setup();
+			List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+			timers.removeAll(before);
+			timers.removeIf(thread -> !thread.getName().startsWith("Timer"));
+			assertTrue(screen.getName(), !timers.isEmpty());
+
+			shown.pause().stop().destroy();
+			for (Thread timer : timers) timer.join(2000);
+			assertTrue(screen.getName(), timers.stream().noneMatch(Thread::isAlive));
+		}
 	}
 }

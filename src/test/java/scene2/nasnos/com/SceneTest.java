@@ -3,6 +3,8 @@ package scene2.nasnos.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,7 +31,7 @@ public class SceneTest extends AppTest {
 		click(scene, R.id.lc2);
 		click(scene, R.id.scene_light_up);
 		assertEquals(Arrays.asList("@LC1UP000", CLOSED), awaitReceived(8).subList(6, 8));
-		assertHold(scene, R.id.scene_light_down, "@LC1DO000", "@LC1DC000", "@LC1DR000");
+		assertHold(scene, R.id.scene_light_down, MotionEvent.ACTION_UP, "@LC1DO000", "@LC1DC000", "@LC1DR000");
 
 		click(scene, R.id.cr1);
 		click(scene, R.id.cr1_select);

@@ -155,5 +155,12 @@ public class WiFiSetupTest extends AppTest {
 		click(screen, R.id.download);
 		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		next(screen, ConnectErrorEng.class);
+
+		// An address that cannot be looked up fails each query at once.
+		WiFiSetup again = openWiFiSetup();
+		type(again, R.id.edit_ipaddress, R.id.text_ipaddress, "[127.0.0.1]");
+		click(again, R.id.download);
+		await(() -> shadowOf(again).peekNextStartedActivity() != null);
+		next(again, ConnectErrorEng.class);
 	}
 }
