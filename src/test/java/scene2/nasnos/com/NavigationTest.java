@@ -94,7 +94,7 @@ public class NavigationTest extends AppTest {
 			List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
 			timers.removeAll(before);
 			timers.removeIf(thread -> !thread.getName().startsWith("Timer"));
-			assertTrue(screen.getName(), !timers.isEmpty());
+			assertFalse(screen.getName(), timers.isEmpty());
 
 			shown.pause().stop().destroy();
 			for (Thread timer : timers) timer.join(2000);
