@@ -2063,6 +2063,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2143,6 +2144,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2220,6 +2222,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2296,6 +2299,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2372,6 +2376,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2454,6 +2459,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2534,6 +2540,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2613,6 +2620,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2692,6 +2700,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2771,6 +2780,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2854,6 +2864,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -2933,6 +2944,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -3012,6 +3024,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -3091,6 +3104,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -3170,6 +3184,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -3253,6 +3268,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -3332,6 +3348,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -3411,6 +3428,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -3490,6 +3508,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);
@@ -3569,6 +3588,7 @@ public class Main extends Activity {
 	        }
 	        else {
 	        	tcpipclass.close();
+	        	globals.flagLongPress = 0;
 	        	// エラーページへ遷移
 	    		if(globals.CurrentLocation.equals("ja_JP")) intent = new Intent(Main.this, ConnectError.class);
 	    		else							   			intent = new Intent(Main.this, ConnectErrorEng.class);

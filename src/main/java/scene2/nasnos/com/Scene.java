@@ -2433,8 +2433,8 @@ public class Scene extends Activity {
         @Override
         public boolean onLongClick(View v) {
             if (SceneMode != 0 && LcMode != 0) {
-                // The flag is set before connecting, so it is 1 even when the connect below fails.
-                // The next ACTION_UP on this button, or the next click, clears it.
+                // The flag is set before connecting; a failed connect below clears it again,
+                // and otherwise the next ACTION_UP on this button, or the next click, clears it.
                 globals.flagLongPress = 1;
 
                 // The yellow image marks the hold. The release paths set it back to the plain
@@ -2485,6 +2485,7 @@ public class Scene extends Activity {
                     // On failure TimerStatus keeps its previous value and the timer is not
                     // restarted.
                     tcpipclass.close();
+                    globals.flagLongPress = 0;
                     if (globals.CurrentLocation.equals("ja_JP")) {
                         intent = new Intent(Scene.this, ConnectError.class);
                     } else {
@@ -2591,8 +2592,8 @@ public class Scene extends Activity {
         @Override
         public boolean onLongClick(View v) {
             if (SceneMode != 0 && LcMode != 0) {
-                // Set before connecting, so it stays 1 if the connect fails, until the next
-                // release or click clears it.
+                // Set before connecting; a failed connect clears it again, and otherwise the
+                // next release or click clears it.
                 globals.flagLongPress = 1;
 
                 imgBtn = (ImageButton) findViewById(R.id.scene_light_up);
@@ -2643,6 +2644,7 @@ public class Scene extends Activity {
                         case 4:
                         case 5:
                             tcpipclass.close();
+                            globals.flagLongPress = 0;
                             if (globals.CurrentLocation.equals("ja_JP")) {
                                 intent = new Intent(Scene.this, ConnectError.class);
                             } else {

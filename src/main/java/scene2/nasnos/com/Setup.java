@@ -625,7 +625,7 @@ public class Setup extends Activity {
 			}
 		}
 		public boolean onLongClick(View v) {
-			// The flag is set before connecting, so it is 1 even when the connection fails.
+			// The flag is set before connecting; a failed connection clears it again.
 			globals.flagLongPress = 1;
 			imgBtn = (ImageButton) findViewById(R.id.lc1_id);
 			imgBtn.setImageResource(R.drawable.light_id_no_1_yellow);
@@ -651,6 +651,7 @@ public class Setup extends Activity {
 				// of exactly "ja_JP" opens ConnectError, and any other value opens
 				// ConnectErrorEng. A null CurrentLocation throws NullPointerException.
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 				//インテントの設定
 				if(globals.CurrentLocation.equals("ja_JP")){
 					intent = new Intent(Setup.this , ConnectError.class);
@@ -698,6 +699,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
 			}else{
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 				//インテントの設定
 				if(globals.CurrentLocation.equals("ja_JP")){
 					intent = new Intent(Setup.this , ConnectError.class);
@@ -742,6 +744,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
 			}else{
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 				//インテントの設定
 				if(globals.CurrentLocation.equals("ja_JP")){
 					intent = new Intent(Setup.this , ConnectError.class);
@@ -786,6 +789,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
 			}else{
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 			//インテントの設定
 			if(globals.CurrentLocation.equals("ja_JP")){
 				intent = new Intent(Setup.this , ConnectError.class);
@@ -830,6 +834,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
 			}else{
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 				//インテントの設定
 				if(globals.CurrentLocation.equals("ja_JP")){
 					intent = new Intent(Setup.this , ConnectError.class);
@@ -875,6 +880,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
             }else{
             	tcpipclass.close();
+            	globals.flagLongPress = 0;
                 //インテントの設定
                 if(globals.CurrentLocation.equals("ja_JP")){
                 	intent = new Intent(Setup.this , ConnectError.class);
@@ -919,6 +925,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
 			}else{
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 				//インテントの設定
 				if(globals.CurrentLocation.equals("ja_JP")){
 					intent = new Intent(Setup.this , ConnectError.class);
@@ -963,6 +970,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
 			}else{
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 				//インテントの設定
 				if(globals.CurrentLocation.equals("ja_JP")){
 					intent = new Intent(Setup.this , ConnectError.class);
@@ -1007,6 +1015,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
 			}else{
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 				//インテントの設定
 				if(globals.CurrentLocation.equals("ja_JP")){
 					intent = new Intent(Setup.this , ConnectError.class);
@@ -1051,6 +1060,7 @@ public class Setup extends Activity {
 				SetupTimerStart();
 			}else{
 				tcpipclass.close();
+				globals.flagLongPress = 0;
 				//インテントの設定
 				if(globals.CurrentLocation.equals("ja_JP")){
 					intent = new Intent(Setup.this , ConnectError.class);
