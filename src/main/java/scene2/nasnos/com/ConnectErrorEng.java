@@ -2,6 +2,7 @@ package scene2.nasnos.com;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -56,8 +57,7 @@ public class ConnectErrorEng extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_connect_error_eng);
 
-		// 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		globals = (Globals) getApplication();
 

@@ -101,7 +101,7 @@ public class Main extends Activity {
         
         // グローバル変数利用の設定
         globals = (Globals)getApplication();
-        globals.ScreenMode = 1;
+        globals.ScreenMode = Globals.def_ScreenMain;
         
         
         //Timer init

@@ -89,7 +89,7 @@ public class Scene extends Activity {
         // Globals is the Application object shared with other screens. The scene curtain types,
         // connection settings and long-press state all live there.
         globals = (Globals) this.getApplication();
-        globals.ScreenMode = 3;
+        globals.ScreenMode = Globals.def_ScreenScene;
 
         //ここでリピートするTimerTaskを作成する
         sceneTimer = new Timer();

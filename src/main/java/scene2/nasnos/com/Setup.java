@@ -51,8 +51,7 @@ public class Setup extends Activity {
 		// The application object must be a Globals instance, or this cast throws
 		// ClassCastException.
 		globals = (Globals)getApplication();
-		// 2 marks this screen as the current one in the shared state.
-		globals.ScreenMode = 2;
+		globals.ScreenMode = Globals.def_ScreenSetupId;
 
 		//************************
 		//画面転送ボタン

@@ -2,6 +2,7 @@ package scene2.nasnos.com;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -152,11 +153,10 @@ public class WiFiSetup extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wifi_setup);
 
-		// 1 is the platform's portrait orientation constant.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		globals = (Globals)getApplication();
-		globals.ScreenMode = 4;
+		globals.ScreenMode = Globals.def_ScreenWiFiSetup;
 
 		// Commands go to the stored IP until Download reads the address field again.
 		SERVERIP = globals.IpAddress;
