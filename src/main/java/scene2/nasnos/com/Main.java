@@ -1638,7 +1638,7 @@ public class Main extends Activity {
    				switch(globals.TimerStatus) {
    					
    				// ライト Up/Down 長押し時の処理
-   				case 10:
+   				case Globals.def_LC1_UP:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						// Status 10 is light 1 up. It sends UO while the counter is at or below
@@ -1658,7 +1658,7 @@ public class Main extends Activity {
    					break;
    				
    				// Light 2 up: LC1.
-   				case 11:
+   				case Globals.def_LC2_UP:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC1UO000";
@@ -1674,7 +1674,7 @@ public class Main extends Activity {
    					break;
    				
    				// Light 3 up: LC2.
-   				case 12:
+   				case Globals.def_LC3_UP:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC2UO000";
@@ -1690,7 +1690,7 @@ public class Main extends Activity {
    					break;
    				
    				// Light 4 up: LC3.
-   				case 13:
+   				case Globals.def_LC4_UP:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC3UO000";
@@ -1706,7 +1706,7 @@ public class Main extends Activity {
    					break;
    				
    				// Light 5 up: LC4.
-   				case 14:
+   				case Globals.def_LC5_UP:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC4UO000";
@@ -1723,7 +1723,7 @@ public class Main extends Activity {
    				
    					
    				// Down buttons use D in place of U: DO while counting, DC after.
-   				case 20:
+   				case Globals.def_LC1_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC0DO000";
@@ -1739,7 +1739,7 @@ public class Main extends Activity {
    					break;
    				
    				// Light 2 down: LC1.
-   				case 21:
+   				case Globals.def_LC2_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC1DO000";
@@ -1755,7 +1755,7 @@ public class Main extends Activity {
    					break;
    				
    				// Light 3 down: LC2.
-   				case 22:
+   				case Globals.def_LC3_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC2DO000";
@@ -1771,7 +1771,7 @@ public class Main extends Activity {
    					break;
    				
    				// Light 4 down: LC3.
-   				case 23:
+   				case Globals.def_LC4_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC3DO000";
@@ -1787,7 +1787,7 @@ public class Main extends Activity {
    					break;
    				
    				// Light 5 down: LC4.
-   				case 24:
+   				case Globals.def_LC5_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@LC4DO000";
@@ -1804,7 +1804,7 @@ public class Main extends Activity {
    				
    					
    				// カーテン 長押し時の処理
-   				case 30:
+   				case Globals.def_CR1_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						// Status 30 is curtain 1 open. It sends OO while counting and OC after.
@@ -1821,7 +1821,7 @@ public class Main extends Activity {
    					break;
    					
    				// Curtain 2 open: CR1.
-   				case 31:
+   				case Globals.def_CR2_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR1OO000";
@@ -1837,7 +1837,7 @@ public class Main extends Activity {
    					break;
    					
    				// Curtain 3 open: CR2.
-   				case 32:
+   				case Globals.def_CR3_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR2OO000";
@@ -1853,7 +1853,7 @@ public class Main extends Activity {
    					break;
    					
    				// Curtain 4 open: CR3.
-   				case 33:
+   				case Globals.def_CR4_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR3OO000";
@@ -1869,7 +1869,7 @@ public class Main extends Activity {
    					break;
    					
    				// Curtain 5 open: CR4.
-   				case 34:
+   				case Globals.def_CR5_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR4OO000";
@@ -1886,7 +1886,7 @@ public class Main extends Activity {
    					
    					
    				// Close buttons use C in place of O: CO while counting, CC after.
-   				case 40:
+   				case Globals.def_CR1_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR0CO000";
@@ -1902,7 +1902,7 @@ public class Main extends Activity {
    					break;
    					
    				// Curtain 2 close: CR1.
-   				case 41:
+   				case Globals.def_CR2_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR1CO000";
@@ -1918,7 +1918,7 @@ public class Main extends Activity {
    					break;
    					
    				// Curtain 3 close: CR2.
-   				case 42:
+   				case Globals.def_CR3_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR2CO000";
@@ -1934,7 +1934,7 @@ public class Main extends Activity {
    					break;
    					
    				// Curtain 4 close: CR3.
-   				case 43:
+   				case Globals.def_CR4_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR3CO000";
@@ -1950,7 +1950,7 @@ public class Main extends Activity {
    					break;
    					
    				// Curtain 5 close: CR4.
-   				case 44:
+   				case Globals.def_CR5_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
    					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
    						sendstrings = "@CR4CO000";
@@ -2047,7 +2047,7 @@ public class Main extends Activity {
 	        // flagLongPress is already set when the connection is attempted.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 10;
+	    		globals.TimerStatus = Globals.def_LC1_UP;
 	    		// The status is set before the first On is sent and before the timer restarts, so
 	    		// every tick of the new timer already belongs to this button. Status 10 selects
 	    		// "@LC0UO000" and "@LC0UC000" in the timer.
@@ -2133,7 +2133,7 @@ public class Main extends Activity {
 	        // On success, status 11 makes the timer send "@LC1UO000", then "@LC1UC000".
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 11;
+	    		globals.TimerStatus = Globals.def_LC2_UP;
 	    		sendstrings = "@LC1UO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2211,7 +2211,7 @@ public class Main extends Activity {
 	        // On success, status 12 makes the timer repeat LC2 up.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 12;
+	    		globals.TimerStatus = Globals.def_LC3_UP;
 	    		sendstrings = "@LC2UO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2288,7 +2288,7 @@ public class Main extends Activity {
 	        // On success, status 13 makes the timer repeat LC3 up.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 13;
+	    		globals.TimerStatus = Globals.def_LC4_UP;
 	    		sendstrings = "@LC3UO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2365,7 +2365,7 @@ public class Main extends Activity {
 	        // On success, status 14 makes the timer repeat LC4 up.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 14;
+	    		globals.TimerStatus = Globals.def_LC5_UP;
 	    		sendstrings = "@LC4UO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2448,7 +2448,7 @@ public class Main extends Activity {
 	        // On success, status 20 makes the timer send "@LC0DO000", then "@LC0DC000".
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 20;
+	    		globals.TimerStatus = Globals.def_LC1_DOWN;
 	    		sendstrings = "@LC0DO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2529,7 +2529,7 @@ public class Main extends Activity {
 	        // On success, status 21 makes the timer repeat LC1 down.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 21;
+	    		globals.TimerStatus = Globals.def_LC2_DOWN;
 	    		sendstrings = "@LC1DO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2609,7 +2609,7 @@ public class Main extends Activity {
 	        // On success, status 22 makes the timer repeat LC2 down.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 22;
+	    		globals.TimerStatus = Globals.def_LC3_DOWN;
 	    		sendstrings = "@LC2DO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2689,7 +2689,7 @@ public class Main extends Activity {
 	        // On success, status 23 makes the timer repeat LC3 down.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 23;
+	    		globals.TimerStatus = Globals.def_LC4_DOWN;
 	    		sendstrings = "@LC3DO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2769,7 +2769,7 @@ public class Main extends Activity {
 	        // On success, status 24 makes the timer repeat LC4 down.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 24;
+	    		globals.TimerStatus = Globals.def_LC5_DOWN;
 	    		sendstrings = "@LC4DO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2853,7 +2853,7 @@ public class Main extends Activity {
 	        // On success, status 30 makes the timer send "@CR0OO000", then "@CR0OC000".
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 30;
+	    		globals.TimerStatus = Globals.def_CR1_OPEN;
 	    		sendstrings = "@CR0OO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -2933,7 +2933,7 @@ public class Main extends Activity {
 	        // On success, status 31 makes the timer repeat CR1 open.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 31;
+	    		globals.TimerStatus = Globals.def_CR2_OPEN;
 	    		sendstrings = "@CR1OO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -3013,7 +3013,7 @@ public class Main extends Activity {
 	        // On success, status 32 makes the timer repeat CR2 open.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 32;
+	    		globals.TimerStatus = Globals.def_CR3_OPEN;
 	    		sendstrings = "@CR2OO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -3093,7 +3093,7 @@ public class Main extends Activity {
 	        // On success, status 33 makes the timer repeat CR3 open.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 33;
+	    		globals.TimerStatus = Globals.def_CR4_OPEN;
 	    		sendstrings = "@CR3OO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -3173,7 +3173,7 @@ public class Main extends Activity {
 	        // On success, status 34 makes the timer repeat CR4 open.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 34;
+	    		globals.TimerStatus = Globals.def_CR5_OPEN;
 	    		sendstrings = "@CR4OO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -3257,7 +3257,7 @@ public class Main extends Activity {
 	        // On success, status 40 makes the timer send "@CR0CO000", then "@CR0CC000".
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 40;
+	    		globals.TimerStatus = Globals.def_CR1_CLOSE;
 	    		sendstrings = "@CR0CO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -3337,7 +3337,7 @@ public class Main extends Activity {
 	        // On success, status 41 makes the timer repeat CR1 close.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 41;
+	    		globals.TimerStatus = Globals.def_CR2_CLOSE;
 	    		sendstrings = "@CR1CO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -3417,7 +3417,7 @@ public class Main extends Activity {
 	        // On success, status 42 makes the timer repeat CR2 close.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 42;
+	    		globals.TimerStatus = Globals.def_CR3_CLOSE;
 	    		sendstrings = "@CR2CO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -3497,7 +3497,7 @@ public class Main extends Activity {
 	        // On success, status 43 makes the timer repeat CR3 close.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 43;
+	    		globals.TimerStatus = Globals.def_CR4_CLOSE;
 	    		sendstrings = "@CR3CO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
@@ -3577,7 +3577,7 @@ public class Main extends Activity {
 	        // On success, status 44 makes the timer repeat CR4 close.
 	        if (tcpip_answer == true) {
 	        	//TimerStautsの設定
-	    		globals.TimerStatus = 44;
+	    		globals.TimerStatus = Globals.def_CR5_CLOSE;
 	    		sendstrings = "@CR4CO000";
 	        	System.out.println("Long Press On "+sendstrings);
 	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);

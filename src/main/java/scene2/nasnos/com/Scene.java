@@ -2204,7 +2204,7 @@ public class Scene extends Activity {
                 // each tick sends a command for light index 2. The index in the command is always
                 // LcMode minus one.
                 switch (globals.TimerStatus) {
-                    case 10:
+                    case Globals.def_LC1_UP:
                         // The count is 1 on the first tick after SceneTimerStart. Ticks 1 up to
                         // MaxRepeatCpunter send the same On command that onLongClick sent, and
                         // later ticks switch to the Continuous command. For example, a limit of 4
@@ -2223,7 +2223,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 11:
+                    case Globals.def_LC2_UP:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC1UO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2234,7 +2234,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 12:
+                    case Globals.def_LC3_UP:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC2UO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2245,7 +2245,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 13:
+                    case Globals.def_LC4_UP:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC3UO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2256,7 +2256,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 14:
+                    case Globals.def_LC5_UP:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC4UO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2267,7 +2267,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 20:
+                    case Globals.def_LC1_DOWN:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC0DO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2278,7 +2278,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 21:
+                    case Globals.def_LC2_DOWN:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC1DO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2289,7 +2289,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 22:
+                    case Globals.def_LC3_DOWN:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC2DO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2300,7 +2300,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 23:
+                    case Globals.def_LC4_DOWN:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC3DO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2311,7 +2311,7 @@ public class Scene extends Activity {
                         byte_sendstrings = tcpipclass.decodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
-                    case 24:
+                    case Globals.def_LC5_DOWN:
                         if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
                             sendstrings = "@LC4DO000";
                             System.out.println("Long Press On " + sendstrings);
@@ -2449,23 +2449,23 @@ public class Scene extends Activity {
                     // timer repeats that same light's command on each tick.
                     switch (LcMode) {
                         case 1:
-                            globals.TimerStatus = 20;
+                            globals.TimerStatus = Globals.def_LC1_DOWN;
                             sendstrings = "@LC0DO000";
                             break;
                         case 2:
-                            globals.TimerStatus = 21;
+                            globals.TimerStatus = Globals.def_LC2_DOWN;
                             sendstrings = "@LC1DO000";
                             break;
                         case 3:
-                            globals.TimerStatus = 22;
+                            globals.TimerStatus = Globals.def_LC3_DOWN;
                             sendstrings = "@LC2DO000";
                             break;
                         case 4:
-                            globals.TimerStatus = 23;
+                            globals.TimerStatus = Globals.def_LC4_DOWN;
                             sendstrings = "@LC3DO000";
                             break;
                         case 5:
-                            globals.TimerStatus = 24;
+                            globals.TimerStatus = Globals.def_LC5_DOWN;
                             sendstrings = "@LC4DO000";
                             break;
                         default:
@@ -2605,23 +2605,23 @@ public class Scene extends Activity {
                     // TimerStatus 12 and @LC2UO000, and the timer repeats that light's command.
                     switch (LcMode) {
                         case 1:
-                            globals.TimerStatus = 10;
+                            globals.TimerStatus = Globals.def_LC1_UP;
                             sendstrings = "@LC0UO000";
                             break;
                         case 2:
-                            globals.TimerStatus = 11;
+                            globals.TimerStatus = Globals.def_LC2_UP;
                             sendstrings = "@LC1UO000";
                             break;
                         case 3:
-                            globals.TimerStatus = 12;
+                            globals.TimerStatus = Globals.def_LC3_UP;
                             sendstrings = "@LC2UO000";
                             break;
                         case 4:
-                            globals.TimerStatus = 13;
+                            globals.TimerStatus = Globals.def_LC4_UP;
                             sendstrings = "@LC3UO000";
                             break;
                         case 5:
-                            globals.TimerStatus = 14;
+                            globals.TimerStatus = Globals.def_LC5_UP;
                             sendstrings = "@LC4UO000";
                             break;
                         default:

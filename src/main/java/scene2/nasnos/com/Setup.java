@@ -477,7 +477,7 @@ public class Setup extends Activity {
 					globals.SetupRepeatCounter = globals.SetupRepeatCounter+1;
 				}
 				switch(globals.TimerStatus){
-					case 60:		//LC1
+					case Globals.def_LC1_ID:		//LC1
 						// Ticks up to MaxRepeatCpunter send the IO command, and later ticks send
 						// the IC command. With MaxRepeatCpunter at 5, the ticks at 0 to 200 ms
 						// send IO, and every tick from 250 ms on sends IC.
@@ -491,7 +491,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 61:	//LC2
+					case Globals.def_LC2_ID:	//LC2
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 							sendstrings="@LC1IO000";									
 							System.out.println("Long Press On "+sendstrings);					
@@ -502,7 +502,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 62:	//LC3
+					case Globals.def_LC3_ID:	//LC3
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 							sendstrings="@LC2IO000";									
 							System.out.println("Long Press On "+sendstrings);					
@@ -513,7 +513,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 63:	//LC4
+					case Globals.def_LC4_ID:	//LC4
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 							sendstrings="@LC3IO000";									
 							System.out.println("Long Press On "+sendstrings);					
@@ -524,7 +524,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 64:	//LC5
+					case Globals.def_LC5_ID:	//LC5
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 							sendstrings="@LC4IO000";									
 							System.out.println("Long Press On "+sendstrings);					
@@ -535,7 +535,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 70:		//CR1
+					case Globals.def_CR1_ID:		//CR1
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 						sendstrings="@CR0IO000";									
 						System.out.println("Long Press On "+sendstrings);					
@@ -546,7 +546,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 71:	//CR2
+					case Globals.def_CR2_ID:	//CR2
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 							sendstrings="@CR1IO000";									
 							System.out.println("Long Press On "+sendstrings);					
@@ -557,7 +557,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 72:	//CR3
+					case Globals.def_CR3_ID:	//CR3
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 							sendstrings="@CR2IO000";									
 							System.out.println("Long Press On "+sendstrings);					
@@ -568,7 +568,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 73:	//CR4
+					case Globals.def_CR4_ID:	//CR4
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 							sendstrings="@CR3IO000";									
 							System.out.println("Long Press On "+sendstrings);					
@@ -579,7 +579,7 @@ public class Setup extends Activity {
 						byte_sendstrings=tcpipclass.decodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
-					case 74:	//CR5
+					case Globals.def_CR5_ID:	//CR5
 						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
 							sendstrings="@CR4IO000";									
 							System.out.println("Long Press On "+sendstrings);					
@@ -635,7 +635,7 @@ public class Setup extends Activity {
 			// timer is not restarted.
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 60;
+				globals.TimerStatus = Globals.def_LC1_ID;
 				// onLongClick sends the first IO command directly. The timer tick at 0 ms then
 				// sends a second one.
 				sendstrings="@LC0IO000";						
@@ -690,7 +690,7 @@ public class Setup extends Activity {
             tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 61;
+				globals.TimerStatus = Globals.def_LC2_ID;
 				sendstrings="@LC1IO000";						
 				System.out.println("Long Press On "+sendstrings);
 				byte_sendstrings=tcpipclass.decodeString(sendstrings);
@@ -735,7 +735,7 @@ public class Setup extends Activity {
 			tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 62;
+				globals.TimerStatus = Globals.def_LC3_ID;
 				sendstrings="@LC2IO000";						
 				System.out.println("Long Press On "+sendstrings);
 				byte_sendstrings=tcpipclass.decodeString(sendstrings);
@@ -780,7 +780,7 @@ public class Setup extends Activity {
 			tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 63;
+				globals.TimerStatus = Globals.def_LC4_ID;
 				sendstrings="@LC3IO000";						
 				System.out.println("Long Press On "+sendstrings);
 				byte_sendstrings=tcpipclass.decodeString(sendstrings);
@@ -825,7 +825,7 @@ public class Setup extends Activity {
 			tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 64;
+				globals.TimerStatus = Globals.def_LC5_ID;
 				sendstrings="@LC4IO000";						
 				System.out.println("Long Press On "+sendstrings);
 				byte_sendstrings=tcpipclass.decodeString(sendstrings);
@@ -871,7 +871,7 @@ public class Setup extends Activity {
             tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
             if(tcpip_answer == true){
                 //成功時は、ロングのサーチを開始
-                globals.TimerStatus = 70;
+                globals.TimerStatus = Globals.def_CR1_ID;
                 sendstrings="@CR0IO000";
                 System.out.println("Long Press On "+sendstrings);
                 byte_sendstrings=tcpipclass.decodeString(sendstrings);
@@ -916,7 +916,7 @@ public class Setup extends Activity {
 			tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 71;
+				globals.TimerStatus = Globals.def_CR2_ID;
 				sendstrings="@CR1IO000";						
 				System.out.println("Long Press On "+sendstrings);
 				byte_sendstrings=tcpipclass.decodeString(sendstrings);
@@ -961,7 +961,7 @@ public class Setup extends Activity {
 			tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 72;
+				globals.TimerStatus = Globals.def_CR3_ID;
 				sendstrings="@CR2IO000";						
 				System.out.println("Long Press On "+sendstrings);
 				byte_sendstrings=tcpipclass.decodeString(sendstrings);
@@ -1006,7 +1006,7 @@ public class Setup extends Activity {
 			tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 73;
+				globals.TimerStatus = Globals.def_CR4_ID;
 				sendstrings="@CR3IO000";						
 				System.out.println("Long Press On "+sendstrings);
 				byte_sendstrings=tcpipclass.decodeString(sendstrings);
@@ -1051,7 +1051,7 @@ public class Setup extends Activity {
 			tcpip_answer = tcpipclass.connect(globals.IpAddress, globals.Port);
 			if(tcpip_answer == true){
 				//成功時は、ロングのサーチを開始
-				globals.TimerStatus = 74;
+				globals.TimerStatus = Globals.def_CR5_ID;
 				sendstrings="@CR4IO000";						
 				System.out.println("Long Press On "+sendstrings);
 				byte_sendstrings=tcpipclass.decodeString(sendstrings);
