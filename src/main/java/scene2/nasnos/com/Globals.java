@@ -240,7 +240,7 @@ public class Globals extends Application {
 	public int SetupRepeatCounter;
 	public int SceneRepeatCounter;
 
-	public int MaxRepeatCpunter = 7;
+	public int MaxRepeatCounter = 7;
 
 	public int TimerStatus = 0;
 

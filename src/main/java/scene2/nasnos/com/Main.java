@@ -1623,9 +1623,9 @@ public class Main extends Activity {
    					// The counter rises only while a long press is active, and it stops at 11
    					// because it is incremented only while it is 10 or less. The increment comes
    					// before the switch, so the first tick after MainTimerStart already sees 1.
-   					// With MaxRepeatCpunter at 3, the ticks at about 0, 50 and 100 ms send the On
+   					// With MaxRepeatCounter at 3, the ticks at about 0, 50 and 100 ms send the On
    					// string, and from the tick at 150 ms the Continuous string is sent. The
-   					// Continuous branch can be reached only when MaxRepeatCpunter is 10 or less.
+   					// Continuous branch can be reached only when MaxRepeatCounter is 10 or less.
    					if(globals.MainRepeatCounter<=10) globals.MainRepeatCounter = globals.MainRepeatCounter + 1;
    				}
            			   		
@@ -1640,9 +1640,9 @@ public class Main extends Activity {
    				// ライト Up/Down 長押し時の処理
    				case Globals.def_LC1_UP:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						// Status 10 is light 1 up. It sends UO while the counter is at or below
-   						// MaxRepeatCpunter, and UC after that.
+   						// MaxRepeatCounter, and UC after that.
    						sendstrings = "@LC0UO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1660,7 +1660,7 @@ public class Main extends Activity {
    				// Light 2 up: LC1.
    				case Globals.def_LC2_UP:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC1UO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1676,7 +1676,7 @@ public class Main extends Activity {
    				// Light 3 up: LC2.
    				case Globals.def_LC3_UP:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC2UO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1692,7 +1692,7 @@ public class Main extends Activity {
    				// Light 4 up: LC3.
    				case Globals.def_LC4_UP:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC3UO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1708,7 +1708,7 @@ public class Main extends Activity {
    				// Light 5 up: LC4.
    				case Globals.def_LC5_UP:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC4UO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1725,7 +1725,7 @@ public class Main extends Activity {
    				// Down buttons use D in place of U: DO while counting, DC after.
    				case Globals.def_LC1_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC0DO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1741,7 +1741,7 @@ public class Main extends Activity {
    				// Light 2 down: LC1.
    				case Globals.def_LC2_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC1DO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1757,7 +1757,7 @@ public class Main extends Activity {
    				// Light 3 down: LC2.
    				case Globals.def_LC3_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC2DO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1773,7 +1773,7 @@ public class Main extends Activity {
    				// Light 4 down: LC3.
    				case Globals.def_LC4_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC3DO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1789,7 +1789,7 @@ public class Main extends Activity {
    				// Light 5 down: LC4.
    				case Globals.def_LC5_DOWN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@LC4DO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1806,7 +1806,7 @@ public class Main extends Activity {
    				// カーテン 長押し時の処理
    				case Globals.def_CR1_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						// Status 30 is curtain 1 open. It sends OO while counting and OC after.
    						sendstrings = "@CR0OO000";
    						System.out.println("Long Press On "+sendstrings);
@@ -1823,7 +1823,7 @@ public class Main extends Activity {
    				// Curtain 2 open: CR1.
    				case Globals.def_CR2_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR1OO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1839,7 +1839,7 @@ public class Main extends Activity {
    				// Curtain 3 open: CR2.
    				case Globals.def_CR3_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR2OO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1855,7 +1855,7 @@ public class Main extends Activity {
    				// Curtain 4 open: CR3.
    				case Globals.def_CR4_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR3OO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1871,7 +1871,7 @@ public class Main extends Activity {
    				// Curtain 5 open: CR4.
    				case Globals.def_CR5_OPEN:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR4OO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1888,7 +1888,7 @@ public class Main extends Activity {
    				// Close buttons use C in place of O: CO while counting, CC after.
    				case Globals.def_CR1_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR0CO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1904,7 +1904,7 @@ public class Main extends Activity {
    				// Curtain 2 close: CR1.
    				case Globals.def_CR2_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR1CO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1920,7 +1920,7 @@ public class Main extends Activity {
    				// Curtain 3 close: CR2.
    				case Globals.def_CR3_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR2CO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1936,7 +1936,7 @@ public class Main extends Activity {
    				// Curtain 4 close: CR3.
    				case Globals.def_CR4_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR3CO000";
    						System.out.println("Long Press On "+sendstrings);
    					}
@@ -1952,7 +1952,7 @@ public class Main extends Activity {
    				// Curtain 5 close: CR4.
    				case Globals.def_CR5_CLOSE:
    					// 最大リピートカウンタ以下なのでOn送信
-   					if(globals.MainRepeatCounter<=globals.MaxRepeatCpunter){
+   					if(globals.MainRepeatCounter<=globals.MaxRepeatCounter){
    						sendstrings = "@CR4CO000";
    						System.out.println("Long Press On "+sendstrings);
    					}

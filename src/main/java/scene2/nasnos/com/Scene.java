@@ -2192,9 +2192,9 @@ public class Scene extends Activity {
             if (globals.TimerStatus != 0) {
                 // The counter is capped at 11. It is incremented only while it is 10 or less, so
                 // after eleven ticks it stays at 11 for the rest of the hold; the first tick comes
-                // at 0 ms and the eleventh at 500 ms. Comparisons with globals.MaxRepeatCpunter
+                // at 0 ms and the eleventh at 500 ms. Comparisons with globals.MaxRepeatCounter
                 // therefore only ever see the values 1 to 11. The Continuous command is picked
-                // only once the count exceeds MaxRepeatCpunter, so a limit of 11 or more keeps
+                // only once the count exceeds MaxRepeatCounter, so a limit of 11 or more keeps
                 // every tick on the On command.
                 if (globals.SceneRepeatCounter <= 10) {
                     globals.SceneRepeatCounter++;
@@ -2206,10 +2206,10 @@ public class Scene extends Activity {
                 switch (globals.TimerStatus) {
                     case Globals.def_LC1_UP:
                         // The count is 1 on the first tick after SceneTimerStart. Ticks 1 up to
-                        // MaxRepeatCpunter send the same On command that onLongClick sent, and
+                        // MaxRepeatCounter send the same On command that onLongClick sent, and
                         // later ticks switch to the Continuous command. For example, a limit of 4
                         // gives On at 0, 50, 100 and 150 ms and Continuous from 200 ms on.
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             // sendstrings and byte_sendstrings are instance fields, not locals.
                             // The click and touch handlers on the UI thread write them too.
                             sendstrings = "@LC0UO000";
@@ -2224,7 +2224,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC2_UP:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC1UO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {
@@ -2235,7 +2235,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC3_UP:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC2UO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {
@@ -2246,7 +2246,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC4_UP:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC3UO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {
@@ -2257,7 +2257,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC5_UP:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC4UO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {
@@ -2268,7 +2268,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC1_DOWN:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC0DO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {
@@ -2279,7 +2279,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC2_DOWN:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC1DO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {
@@ -2290,7 +2290,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC3_DOWN:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC2DO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {
@@ -2301,7 +2301,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC4_DOWN:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC3DO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {
@@ -2312,7 +2312,7 @@ public class Scene extends Activity {
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC5_DOWN:
-                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCpunter) {
+                        if (globals.SceneRepeatCounter <= globals.MaxRepeatCounter) {
                             sendstrings = "@LC4DO000";
                             System.out.println("Long Press On " + sendstrings);
                         } else {

@@ -472,16 +472,16 @@ public class Setup extends Activity {
                 public void run(){
 			if(globals.TimerStatus != 0){
 				// The counter only increments while it is at most 10, so it stops at 11. If
-				// MaxRepeatCpunter is 11 or more, every tick sends the IO form.
+				// MaxRepeatCounter is 11 or more, every tick sends the IO form.
 				if(globals.SetupRepeatCounter <= 10){
 					globals.SetupRepeatCounter = globals.SetupRepeatCounter+1;
 				}
 				switch(globals.TimerStatus){
 					case Globals.def_LC1_ID:		//LC1
-						// Ticks up to MaxRepeatCpunter send the IO command, and later ticks send
-						// the IC command. With MaxRepeatCpunter at 5, the ticks at 0 to 200 ms
+						// Ticks up to MaxRepeatCounter send the IO command, and later ticks send
+						// the IC command. With MaxRepeatCounter at 5, the ticks at 0 to 200 ms
 						// send IO, and every tick from 250 ms on sends IC.
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter ){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter ){
 							sendstrings="@LC0IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -492,7 +492,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_LC2_ID:	//LC2
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 							sendstrings="@LC1IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -503,7 +503,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_LC3_ID:	//LC3
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 							sendstrings="@LC2IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -514,7 +514,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_LC4_ID:	//LC4
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 							sendstrings="@LC3IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -525,7 +525,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_LC5_ID:	//LC5
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 							sendstrings="@LC4IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -536,7 +536,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR1_ID:		//CR1
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 						sendstrings="@CR0IO000";									
 						System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -547,7 +547,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR2_ID:	//CR2
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 							sendstrings="@CR1IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -558,7 +558,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR3_ID:	//CR3
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 							sendstrings="@CR2IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -569,7 +569,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR4_ID:	//CR4
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 							sendstrings="@CR3IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{
@@ -580,7 +580,7 @@ public class Setup extends Activity {
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR5_ID:	//CR5
-						if(globals.SetupRepeatCounter <= globals.MaxRepeatCpunter){
+						if(globals.SetupRepeatCounter <= globals.MaxRepeatCounter){
 							sendstrings="@CR4IO000";									
 							System.out.println("Long Press On "+sendstrings);					
 						}else{

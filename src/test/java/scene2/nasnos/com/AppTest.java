@@ -160,7 +160,7 @@ public abstract class AppTest {
 	}
 
 	/**
-	 * Holding the button sends On, then On again on each timer tick up to MaxRepeatCpunter, then
+	 * Holding the button sends On, then On again on each timer tick up to MaxRepeatCounter, then
 	 * Continuous; the gesture's end ({@code end}) ends it with one Release on the same connection.
 	 */
 	void assertHold(Activity activity, int id, int end, String on, String continuous, String release)
@@ -168,12 +168,12 @@ public abstract class AppTest {
 		settled();
 		controller.received.clear();
 		hold(activity, id);
-		awaitReceived(globals().MaxRepeatCpunter + 4);
+		awaitReceived(globals().MaxRepeatCounter + 4);
 		touch(activity, id, end);
 		List<String> got = settled();
 		int ons = Collections.frequency(got, on);
 		// The screen's idle timer, which the hold replaces, may tick once more before it stops.
-		assertTrue(got.toString(), ons == 1 + globals().MaxRepeatCpunter || ons == 2 + globals().MaxRepeatCpunter);
+		assertTrue(got.toString(), ons == 1 + globals().MaxRepeatCounter || ons == 2 + globals().MaxRepeatCounter);
 		List<String> expected = new ArrayList<>(Collections.nCopies(ons, on));
 		expected.addAll(Collections.nCopies(got.size() - expected.size() - 2, continuous));
 		expected.addAll(Arrays.asList(release, CLOSED));
