@@ -275,29 +275,29 @@ public class Main extends Activity {
 		        	// order.
 		        	sendstrings = "@LC0SC001";
 		        	System.out.println("SCENE1 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	// Scene and curtain commands use sendDataWithWait. Only the long-press traffic
 		        	// uses plain sendData.
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC1SC001";
 		        	System.out.println("SCENE1 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC2SC001";
 		        	System.out.println("SCENE1 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC3SC001";
 		        	System.out.println("SCENE1 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC4SC001";
 		        	System.out.println("SCENE1 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	
@@ -309,7 +309,7 @@ public class Main extends Activity {
 			        	if(globals.Scene1Cr1Type==1) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -318,7 +318,7 @@ public class Main extends Activity {
 			        	if(globals.Scene1Cr2Type==1) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -327,7 +327,7 @@ public class Main extends Activity {
 			        	if(globals.Scene1Cr3Type==1) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -336,7 +336,7 @@ public class Main extends Activity {
 			        	if(globals.Scene1Cr4Type==1) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -345,7 +345,7 @@ public class Main extends Activity {
 			        	if(globals.Scene1Cr5Type==1) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		            
@@ -397,27 +397,27 @@ public class Main extends Activity {
 		        	// The suffix 002 selects scene 2; n again runs 0 to 4 over the five lights.
 		        	sendstrings = "@LC0SC002";
 		        	System.out.println("SCENE2 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC1SC002";
 		        	System.out.println("SCENE2 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC2SC002";
 		        	System.out.println("SCENE2 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC3SC002";
 		        	System.out.println("SCENE2 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC4SC002";
 		        	System.out.println("SCENE2 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
@@ -427,7 +427,7 @@ public class Main extends Activity {
 			        	if(globals.Scene2Cr1Type==1) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -435,7 +435,7 @@ public class Main extends Activity {
 			        	if(globals.Scene2Cr2Type==1) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -443,7 +443,7 @@ public class Main extends Activity {
 			        	if(globals.Scene2Cr3Type==1) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -451,7 +451,7 @@ public class Main extends Activity {
 			        	if(globals.Scene2Cr4Type==1) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        	
@@ -459,7 +459,7 @@ public class Main extends Activity {
 			        	if(globals.Scene2Cr5Type==1) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		            
@@ -507,27 +507,27 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC0SC003";
 		        	System.out.println("SCENE3 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC1SC003";
 		        	System.out.println("SCENE3 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC2SC003";
 		        	System.out.println("SCENE3 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC3SC003";
 		        	System.out.println("SCENE3 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC4SC003";
 		        	System.out.println("SCENE3 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
@@ -537,7 +537,7 @@ public class Main extends Activity {
 			        	if(globals.Scene3Cr1Type==1) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -545,7 +545,7 @@ public class Main extends Activity {
 			        	if(globals.Scene3Cr2Type==1) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -553,7 +553,7 @@ public class Main extends Activity {
 			        	if(globals.Scene3Cr3Type==1) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -561,7 +561,7 @@ public class Main extends Activity {
 			        	if(globals.Scene3Cr4Type==1) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -569,7 +569,7 @@ public class Main extends Activity {
 			        	if(globals.Scene3Cr5Type==1) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		            
@@ -615,27 +615,27 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC0SC004";
 		        	System.out.println("SCENE4 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC1SC004";
 		        	System.out.println("SCENE4 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC2SC004";
 		        	System.out.println("SCENE4 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC3SC004";
 		        	System.out.println("SCENE4 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC4SC004";
 		        	System.out.println("SCENE4 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
@@ -645,7 +645,7 @@ public class Main extends Activity {
 			        	if(globals.Scene4Cr1Type==1) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -653,7 +653,7 @@ public class Main extends Activity {
 			        	if(globals.Scene4Cr2Type==1) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -661,7 +661,7 @@ public class Main extends Activity {
 			        	if(globals.Scene4Cr3Type==1) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -669,7 +669,7 @@ public class Main extends Activity {
 			        	if(globals.Scene4Cr4Type==1) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -677,7 +677,7 @@ public class Main extends Activity {
 			        	if(globals.Scene4Cr5Type==1) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		            
@@ -723,27 +723,27 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC0SC005";
 		        	System.out.println("SCENE5 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC1SC005";
 		        	System.out.println("SCENE5 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC2SC005";
 		        	System.out.println("SCENE5 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC3SC005";
 		        	System.out.println("SCENE5 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	sendstrings = "@LC4SC005";
 		        	System.out.println("SCENE5 CALL "+sendstrings);
-		        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+		        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
@@ -753,7 +753,7 @@ public class Main extends Activity {
 			        	if(globals.Scene5Cr1Type==1) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -761,7 +761,7 @@ public class Main extends Activity {
 			        	if(globals.Scene5Cr2Type==1) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -769,7 +769,7 @@ public class Main extends Activity {
 			        	if(globals.Scene5Cr3Type==1) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -777,7 +777,7 @@ public class Main extends Activity {
 			        	if(globals.Scene5Cr4Type==1) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
@@ -785,7 +785,7 @@ public class Main extends Activity {
 			        	if(globals.Scene5Cr5Type==1) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
-			        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		            
@@ -856,7 +856,7 @@ public class Main extends Activity {
 						// and the action letters are UR.
 						sendstrings = "@LC0UR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						// Plain sendData, matching the On and Continuous sends of the same long
 						// press.
 						tcpipclass.sendData(byte_sendstrings);
@@ -896,7 +896,7 @@ public class Main extends Activity {
 						// Release for light 2 up (index 1).
 						sendstrings = "@LC1UR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -932,7 +932,7 @@ public class Main extends Activity {
 						// Release for light 3 up (index 2).
 						sendstrings = "@LC2UR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -968,7 +968,7 @@ public class Main extends Activity {
 						// Release for light 4 up (index 3).
 						sendstrings = "@LC3UR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1004,7 +1004,7 @@ public class Main extends Activity {
 						// Release for light 5 up (index 4).
 						sendstrings = "@LC4UR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1041,7 +1041,7 @@ public class Main extends Activity {
 						// Release for light 1 down (index 0); down releases end in DR.
 						sendstrings = "@LC0DR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1077,7 +1077,7 @@ public class Main extends Activity {
 						// Release for light 2 down (index 1).
 						sendstrings = "@LC1DR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1113,7 +1113,7 @@ public class Main extends Activity {
 						// Release for light 3 down (index 2).
 						sendstrings = "@LC2DR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1149,7 +1149,7 @@ public class Main extends Activity {
 						// Release for light 4 down (index 3).
 						sendstrings = "@LC3DR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1185,7 +1185,7 @@ public class Main extends Activity {
 						// Release for light 5 down (index 4).
 						sendstrings = "@LC4DR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1222,7 +1222,7 @@ public class Main extends Activity {
 						// Release for curtain 1 open (index 0); curtain open releases end in OR.
 						sendstrings = "@CR0OR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1259,7 +1259,7 @@ public class Main extends Activity {
 						// Release for curtain 2 open (index 1).
 						sendstrings = "@CR1OR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1296,7 +1296,7 @@ public class Main extends Activity {
 						// Release for curtain 3 open (index 2).
 						sendstrings = "@CR2OR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1333,7 +1333,7 @@ public class Main extends Activity {
 						// Release for curtain 4 open (index 3).
 						sendstrings = "@CR3OR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1370,7 +1370,7 @@ public class Main extends Activity {
 						// Release for curtain 5 open (index 4).
 						sendstrings = "@CR4OR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1407,7 +1407,7 @@ public class Main extends Activity {
 						// Release for curtain 1 close (index 0); curtain close releases end in CR.
 						sendstrings = "@CR0CR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1444,7 +1444,7 @@ public class Main extends Activity {
 						// Release for curtain 2 close (index 1).
 						sendstrings = "@CR1CR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1481,7 +1481,7 @@ public class Main extends Activity {
 						// Release for curtain 3 close (index 2).
 						sendstrings = "@CR2CR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1518,7 +1518,7 @@ public class Main extends Activity {
 						// Release for curtain 4 close (index 3).
 						sendstrings = "@CR3CR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1555,7 +1555,7 @@ public class Main extends Activity {
 						// Release for curtain 5 close (index 4).
 						sendstrings = "@CR4CR000";
 						System.out.println("Long Press Release "+sendstrings);
-						byte_sendstrings = tcpipclass.decodeString(sendstrings);
+						byte_sendstrings = tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 			    		
 						// 通信切断
@@ -1653,7 +1653,7 @@ public class Main extends Activity {
    					}
    					// Every case ends the same way: encode, then a plain send without the wait
    					// used by taps and CALL.
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1669,7 +1669,7 @@ public class Main extends Activity {
    						sendstrings = "@LC1UC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1685,7 +1685,7 @@ public class Main extends Activity {
    						sendstrings = "@LC2UC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1701,7 +1701,7 @@ public class Main extends Activity {
    						sendstrings = "@LC3UC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1717,7 +1717,7 @@ public class Main extends Activity {
    						sendstrings = "@LC4UC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1734,7 +1734,7 @@ public class Main extends Activity {
    						sendstrings = "@LC0DC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1750,7 +1750,7 @@ public class Main extends Activity {
    						sendstrings = "@LC1DC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1766,7 +1766,7 @@ public class Main extends Activity {
    						sendstrings = "@LC2DC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1782,7 +1782,7 @@ public class Main extends Activity {
    						sendstrings = "@LC3DC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1798,7 +1798,7 @@ public class Main extends Activity {
    						sendstrings = "@LC4DC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    				
@@ -1816,7 +1816,7 @@ public class Main extends Activity {
    						sendstrings = "@CR0OC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1832,7 +1832,7 @@ public class Main extends Activity {
    						sendstrings = "@CR1OC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1848,7 +1848,7 @@ public class Main extends Activity {
    						sendstrings = "@CR2OC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1864,7 +1864,7 @@ public class Main extends Activity {
    						sendstrings = "@CR3OC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1880,7 +1880,7 @@ public class Main extends Activity {
    						sendstrings = "@CR4OC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1897,7 +1897,7 @@ public class Main extends Activity {
    						sendstrings = "@CR0CC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1913,7 +1913,7 @@ public class Main extends Activity {
    						sendstrings = "@CR1CC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1929,7 +1929,7 @@ public class Main extends Activity {
    						sendstrings = "@CR2CC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1945,7 +1945,7 @@ public class Main extends Activity {
    						sendstrings = "@CR3CC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1961,7 +1961,7 @@ public class Main extends Activity {
    						sendstrings = "@CR4CC000";
    						System.out.println("Long Press Continuous "+sendstrings);
    					}
-   					byte_sendstrings = tcpipclass.decodeString(sendstrings);
+   					byte_sendstrings = tcpipclass.encodeString(sendstrings);
    					tcpipclass.sendData(byte_sendstrings);
    					break;
    					
@@ -1994,7 +1994,7 @@ public class Main extends Activity {
 		        	// light index, so lc1 is 0.
 		        	sendstrings = "@LC0UP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2023,7 +2023,7 @@ public class Main extends Activity {
 				// Same release as the touch listener's ACTION_UP path for this button.
 				sendstrings = "@LC0UR000";
 				System.out.println("Long Press Release "+sendstrings);
-                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2053,7 +2053,7 @@ public class Main extends Activity {
 	    		// "@LC0UO000" and "@LC0UC000" in the timer.
 	    		sendstrings = "@LC0UO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	// The connection is not closed here. The timer sends over it, and it is closed
 	        	// only by the release sent from the touch listener's ACTION_UP or from onClick.
 	        	tcpipclass.sendData(byte_sendstrings);
@@ -2087,7 +2087,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC1UP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2111,7 +2111,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC1UR000";
 				System.out.println("Long Press Release "+sendstrings);
-                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2136,7 +2136,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC2_UP;
 	    		sendstrings = "@LC1UO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2166,7 +2166,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC2UP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2189,7 +2189,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC2UR000";
 				System.out.println("Long Press Release "+sendstrings);
-                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2214,7 +2214,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC3_UP;
 	    		sendstrings = "@LC2UO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2243,7 +2243,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC3UP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2266,7 +2266,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC3UR000";
 				System.out.println("Long Press Release "+sendstrings);
-                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2291,7 +2291,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC4_UP;
 	    		sendstrings = "@LC3UO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2320,7 +2320,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC4UP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2343,7 +2343,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC4UR000";
 				System.out.println("Long Press Release "+sendstrings);
-                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2368,7 +2368,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC5_UP;
 	    		sendstrings = "@LC4UO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2403,7 +2403,7 @@ public class Main extends Activity {
 		        	// Down taps end in DW, where up taps end in UP.
 		        	sendstrings = "@LC0DW000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2426,7 +2426,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC0DR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2451,7 +2451,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC1_DOWN;
 	    		sendstrings = "@LC0DO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2484,7 +2484,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC1DW000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2507,7 +2507,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC1DR000";
 				System.out.println("Long Press Release "+sendstrings);
-                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2532,7 +2532,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC2_DOWN;
 	    		sendstrings = "@LC1DO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2564,7 +2564,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC2DW000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2587,7 +2587,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC2DR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2612,7 +2612,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC3_DOWN;
 	    		sendstrings = "@LC2DO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2644,7 +2644,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC3DW000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2667,7 +2667,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC3DR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2692,7 +2692,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC4_DOWN;
 	    		sendstrings = "@LC3DO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2724,7 +2724,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@LC4DW000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2747,7 +2747,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@LC4DR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2772,7 +2772,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_LC5_DOWN;
 	    		sendstrings = "@LC4DO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2808,7 +2808,7 @@ public class Main extends Activity {
 		        	// 2.
 		        	sendstrings = "@CR0OP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2831,7 +2831,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR0OR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2856,7 +2856,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR1_OPEN;
 	    		sendstrings = "@CR0OO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2888,7 +2888,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@CR1OP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2911,7 +2911,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR1OR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -2936,7 +2936,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR2_OPEN;
 	    		sendstrings = "@CR1OO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -2968,7 +2968,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@CR2OP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -2991,7 +2991,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR2OR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -3016,7 +3016,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR3_OPEN;
 	    		sendstrings = "@CR2OO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -3048,7 +3048,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@CR3OP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -3071,7 +3071,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR3OR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -3096,7 +3096,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR4_OPEN;
 	    		sendstrings = "@CR3OO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -3128,7 +3128,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@CR4OP000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -3151,7 +3151,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR4OR000";
 				System.out.println("Long Press Release "+sendstrings);
-                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -3176,7 +3176,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR5_OPEN;
 	    		sendstrings = "@CR4OO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -3212,7 +3212,7 @@ public class Main extends Activity {
 		        	// 1.
 		        	sendstrings = "@CR0CL000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -3235,7 +3235,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR0CR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -3260,7 +3260,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR1_CLOSE;
 	    		sendstrings = "@CR0CO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -3292,7 +3292,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@CR1CL000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -3315,7 +3315,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR1CR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -3340,7 +3340,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR2_CLOSE;
 	    		sendstrings = "@CR1CO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -3372,7 +3372,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@CR2CL000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -3395,7 +3395,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR2CR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -3420,7 +3420,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR3_CLOSE;
 	    		sendstrings = "@CR2CO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -3452,7 +3452,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@CR3CL000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -3475,7 +3475,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR3CR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -3500,7 +3500,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR4_CLOSE;
 	    		sendstrings = "@CR3CO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート
@@ -3532,7 +3532,7 @@ public class Main extends Activity {
 		        if (tcpip_answer == true) {
 		        	sendstrings = "@CR4CL000";
 		        	System.out.println("Single Click "+sendstrings);
-                	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                	byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendDataWithWait(byte_sendstrings);
                     
                     // 通信切断
@@ -3555,7 +3555,7 @@ public class Main extends Activity {
 	    		
 				sendstrings = "@CR4CR000";
 				System.out.println("Long Press Release "+sendstrings);
-               byte_sendstrings = tcpipclass.decodeString(sendstrings);
+               byte_sendstrings = tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 	    		
 	    		// 通信切断
@@ -3580,7 +3580,7 @@ public class Main extends Activity {
 	    		globals.TimerStatus = Globals.def_CR5_CLOSE;
 	    		sendstrings = "@CR4CO000";
 	        	System.out.println("Long Press On "+sendstrings);
-	        	byte_sendstrings = tcpipclass.decodeString(sendstrings);
+	        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 	        	tcpipclass.sendData(byte_sendstrings);
 	        	
 	        	// 長押し動作用のタイマスタート

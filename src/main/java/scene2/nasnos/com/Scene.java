@@ -226,27 +226,27 @@ public class Scene extends Activity {
                         // 送信するメッセージを入力
                         sendstrings = "@LC0SC001";
                         System.out.println("SCENE1 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC1SC001";
                         System.out.println("SCENE1 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC2SC001";
                         System.out.println("SCENE1 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC3SC001";
                         System.out.println("SCENE1 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC4SC001";
                         System.out.println("SCENE1 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
                         tcpipclass.close();
                     } else {
@@ -343,27 +343,27 @@ public class Scene extends Activity {
                         // 送信するメッセージを入力
                         sendstrings = "@LC0SC002";
                         System.out.println("SCENE2 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC1SC002";
                         System.out.println("SCENE2 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC2SC002";
                         System.out.println("SCENE2 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC3SC002";
                         System.out.println("SCENE2 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC4SC002";
                         System.out.println("SCENE2 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
                         tcpipclass.close();
                     } else {
@@ -455,27 +455,27 @@ public class Scene extends Activity {
                         // 送信するメッセージを入力
                         sendstrings = "@LC0SC003";
                         System.out.println("SCENE3 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC1SC003";
                         System.out.println("SCENE3 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC2SC003";
                         System.out.println("SCENE3 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC3SC003";
                         System.out.println("SCENE3 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC4SC003";
                         System.out.println("SCENE3 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
                         tcpipclass.close();
                     } else {
@@ -567,27 +567,27 @@ public class Scene extends Activity {
                         // 送信するメッセージを入力
                         sendstrings = "@LC0SC004";
                         System.out.println("SCENE4 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC1SC004";
                         System.out.println("SCENE4 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC2SC004";
                         System.out.println("SCENE4 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC3SC004";
                         System.out.println("SCENE4 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC4SC004";
                         System.out.println("SCENE4 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
                         tcpipclass.close();
                     } else {
@@ -679,27 +679,27 @@ public class Scene extends Activity {
                         // 送信するメッセージを入力
                         sendstrings = "@LC0SC005";
                         System.out.println("SCENE5 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC1SC005";
                         System.out.println("SCENE5 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC2SC005";
                         System.out.println("SCENE5 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC3SC005";
                         System.out.println("SCENE5 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
 
                         sendstrings = "@LC4SC005";
                         System.out.println("SCENE5 CALL " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendDataWithWait(byte_sendstrings);
                         tcpipclass.close();
                     } else {
@@ -1003,7 +1003,7 @@ public class Scene extends Activity {
                                 System.out.println("Long Press Release " + sendstrings);
                                 // Sent on the connection that onLongClick opened, with no new
                                 // connect, and then closed.
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendData(byte_sendstrings);
                                 tcpipclass.close();
                             }
@@ -1069,7 +1069,7 @@ public class Scene extends Activity {
                                         break;
                                 }
                                 System.out.println("Long Press Release " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendData(byte_sendstrings);
                                 tcpipclass.close();
                             }
@@ -1563,27 +1563,27 @@ public class Scene extends Activity {
                                 // 送信するメッセージを入力
                                 sendstrings = "@LC0SR001";
                                 System.out.println("SCENE1 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC1SR001";
                                 System.out.println("SCENE1 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC2SR001";
                                 System.out.println("SCENE1 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC3SR001";
                                 System.out.println("SCENE1 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC4SR001";
                                 System.out.println("SCENE1 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
                                 tcpipclass.close();
                             } else {
@@ -1633,27 +1633,27 @@ public class Scene extends Activity {
                                 // 送信するメッセージを入力
                                 sendstrings = "@LC0SR002";
                                 System.out.println("SCENE2 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC1SR002";
                                 System.out.println("SCENE2 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC2SR002";
                                 System.out.println("SCENE2 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC3SR002";
                                 System.out.println("SCENE2 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC4SR002";
                                 System.out.println("SCENE2 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
                                 tcpipclass.close();
                             } else {
@@ -1699,27 +1699,27 @@ public class Scene extends Activity {
                                 // 送信するメッセージを入力
                                 sendstrings = "@LC0SR003";
                                 System.out.println("SCENE3 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC1SR003";
                                 System.out.println("SCENE3 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC2SR003";
                                 System.out.println("SCENE3 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC3SR003";
                                 System.out.println("SCENE3 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC4SR003";
                                 System.out.println("SCENE3 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
                                 tcpipclass.close();
                             } else {
@@ -1765,27 +1765,27 @@ public class Scene extends Activity {
                                 // 送信するメッセージを入力
                                 sendstrings = "@LC0SR004";
                                 System.out.println("SCENE4 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC1SR004";
                                 System.out.println("SCENE4 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC2SR004";
                                 System.out.println("SCENE4 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC3SR004";
                                 System.out.println("SCENE4 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC4SR004";
                                 System.out.println("SCENE4 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
                                 tcpipclass.close();
                             } else {
@@ -1831,27 +1831,27 @@ public class Scene extends Activity {
                                 // 送信するメッセージを入力
                                 sendstrings = "@LC0SR005";
                                 System.out.println("SCENE5 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC1SR005";
                                 System.out.println("SCENE5 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC2SR005";
                                 System.out.println("SCENE5 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC3SR005";
                                 System.out.println("SCENE5 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
 
                                 sendstrings = "@LC4SR005";
                                 System.out.println("SCENE5 REG " + sendstrings);
-                                byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                                byte_sendstrings = tcpipclass.encodeString(sendstrings);
                                 tcpipclass.sendDataWithWait(byte_sendstrings);
                                 tcpipclass.close();
                             } else {
@@ -2220,7 +2220,7 @@ public class Scene extends Activity {
                         }
                         // This task never connects or closes. It sends over the connection that
                         // onLongClick opened, and the release path later closes that connection.
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC2_UP:
@@ -2231,7 +2231,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC1UC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC3_UP:
@@ -2242,7 +2242,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC2UC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC4_UP:
@@ -2253,7 +2253,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC3UC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC5_UP:
@@ -2264,7 +2264,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC4UC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC1_DOWN:
@@ -2275,7 +2275,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC0DC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC2_DOWN:
@@ -2286,7 +2286,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC1DC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC3_DOWN:
@@ -2297,7 +2297,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC2DC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC4_DOWN:
@@ -2308,7 +2308,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC3DC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     case Globals.def_LC5_DOWN:
@@ -2319,7 +2319,7 @@ public class Scene extends Activity {
                             sendstrings = "@LC4DC000";
                             System.out.println("Long Press Continuous " + sendstrings);
                         }
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         tcpipclass.sendData(byte_sendstrings);
                         break;
                     default:
@@ -2372,7 +2372,7 @@ public class Scene extends Activity {
                                 break;
                         }
                         System.out.println("Single Click " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         // The single step uses sendDataWithWait, while the hold commands use
                         // sendData. The connection is closed straight after, so each tap opens and
                         // closes its own.
@@ -2422,7 +2422,7 @@ public class Scene extends Activity {
                     System.out.println("Long Press Release " + sendstrings);
                     // There is no connect on this path. The release goes out on the connection the
                     // long press left open, and the close that follows ends the hold.
-                    byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                    byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendData(byte_sendstrings);
                     tcpipclass.close();
                 }
@@ -2472,7 +2472,7 @@ public class Scene extends Activity {
                             break;
                     }
                     System.out.println("Long Press On " + sendstrings);
-                    byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                    byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     // On success the connection is left open here. The timer's repeats and the
                     // later release command use it, and the release path is what closes it.
                     tcpipclass.sendData(byte_sendstrings);
@@ -2537,7 +2537,7 @@ public class Scene extends Activity {
                                 break;
                         }
                         System.out.println("Single Click " + sendstrings);
-                        byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                        byte_sendstrings = tcpipclass.encodeString(sendstrings);
                         // Single step with sendDataWithWait, followed by an immediate close.
                         tcpipclass.sendDataWithWait(byte_sendstrings);
                         tcpipclass.close();
@@ -2579,7 +2579,7 @@ public class Scene extends Activity {
                             break;
                     }
                     System.out.println("Long Press Release " + sendstrings);
-                    byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                    byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     // Uses the connection left open by onLongClick. The close that follows ends
                     // the hold.
                     tcpipclass.sendData(byte_sendstrings);
@@ -2628,7 +2628,7 @@ public class Scene extends Activity {
                             break;
                     }
                     System.out.println("Long Press On " + sendstrings);
-                    byte_sendstrings = tcpipclass.decodeString(sendstrings);
+                    byte_sendstrings = tcpipclass.encodeString(sendstrings);
                     tcpipclass.sendData(byte_sendstrings);
                     // TimerStatus is already set above, so the first tick of the restarted timer,
                     // which runs at once, repeats the up command.

@@ -148,7 +148,7 @@ public class Setup extends Activity {
 							// sends LC0 and LC5 sends LC4. The CR buttons follow the same rule.
 							sendstrings="@LC0IR000";						
 							System.out.println("Long Press Release "+sendstrings);
-							byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							tcpipclass.sendData(byte_sendstrings);
 							// This closes the connection that onLongClick opened. The next long
 							// press connects again.
@@ -180,7 +180,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@LC1IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -208,7 +208,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@LC2IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -236,7 +236,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@LC3IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -264,7 +264,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@LC4IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -298,7 +298,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@CR0IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -326,7 +326,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@CR1IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -354,7 +354,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@CR2IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -382,7 +382,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@CR3IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -410,7 +410,7 @@ public class Setup extends Activity {
 							 globals.TimerStatus = 0;
 							 sendstrings="@CR4IR000";						
 							 System.out.println("Long Press Release "+sendstrings);
-							 byte_sendstrings=tcpipclass.decodeString(sendstrings);
+							 byte_sendstrings=tcpipclass.encodeString(sendstrings);
 							 tcpipclass.sendData(byte_sendstrings);
 							 tcpipclass.close();
 						 }
@@ -488,7 +488,7 @@ public class Setup extends Activity {
 							sendstrings="@LC0IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_LC2_ID:	//LC2
@@ -499,7 +499,7 @@ public class Setup extends Activity {
 							sendstrings="@LC1IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_LC3_ID:	//LC3
@@ -510,7 +510,7 @@ public class Setup extends Activity {
 							sendstrings="@LC2IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_LC4_ID:	//LC4
@@ -521,7 +521,7 @@ public class Setup extends Activity {
 							sendstrings="@LC3IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_LC5_ID:	//LC5
@@ -532,7 +532,7 @@ public class Setup extends Activity {
 							sendstrings="@LC4IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR1_ID:		//CR1
@@ -543,7 +543,7 @@ public class Setup extends Activity {
 							sendstrings="@CR0IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR2_ID:	//CR2
@@ -554,7 +554,7 @@ public class Setup extends Activity {
 							sendstrings="@CR1IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR3_ID:	//CR3
@@ -565,7 +565,7 @@ public class Setup extends Activity {
 							sendstrings="@CR2IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR4_ID:	//CR4
@@ -576,7 +576,7 @@ public class Setup extends Activity {
 							sendstrings="@CR3IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					case Globals.def_CR5_ID:	//CR5
@@ -587,7 +587,7 @@ public class Setup extends Activity {
 							sendstrings="@CR4IC000" ;
 							System.out.println("Long Press Continuous "+sendstrings);							
 						}					
-						byte_sendstrings=tcpipclass.decodeString(sendstrings);
+						byte_sendstrings=tcpipclass.encodeString(sendstrings);
 						tcpipclass.sendData(byte_sendstrings);
 						break;
 					default:
@@ -618,7 +618,7 @@ public class Setup extends Activity {
 				
 				sendstrings="@LC0IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -640,7 +640,7 @@ public class Setup extends Activity {
 				// sends a second one.
 				sendstrings="@LC0IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				// TimerStatus is set before the timer restarts, so its first tick already knows
 				// which device to address.
@@ -676,7 +676,7 @@ public class Setup extends Activity {
 		
 				sendstrings="@LC1IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -693,7 +693,7 @@ public class Setup extends Activity {
 				globals.TimerStatus = Globals.def_LC2_ID;
 				sendstrings="@LC1IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				SetupTimerStart();
 			}else{
@@ -721,7 +721,7 @@ public class Setup extends Activity {
 
 				sendstrings="@LC2IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -738,7 +738,7 @@ public class Setup extends Activity {
 				globals.TimerStatus = Globals.def_LC3_ID;
 				sendstrings="@LC2IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				SetupTimerStart();
 			}else{
@@ -766,7 +766,7 @@ public class Setup extends Activity {
 				
 				sendstrings="@LC3IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -783,7 +783,7 @@ public class Setup extends Activity {
 				globals.TimerStatus = Globals.def_LC4_ID;
 				sendstrings="@LC3IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				SetupTimerStart();
 			}else{
@@ -811,7 +811,7 @@ public class Setup extends Activity {
 				
 				sendstrings="@LC4IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -828,7 +828,7 @@ public class Setup extends Activity {
 				globals.TimerStatus = Globals.def_LC5_ID;
 				sendstrings="@LC4IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				SetupTimerStart();
 			}else{
@@ -857,7 +857,7 @@ public class Setup extends Activity {
 
 				sendstrings="@CR0IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -874,7 +874,7 @@ public class Setup extends Activity {
                 globals.TimerStatus = Globals.def_CR1_ID;
                 sendstrings="@CR0IO000";
                 System.out.println("Long Press On "+sendstrings);
-                byte_sendstrings=tcpipclass.decodeString(sendstrings);
+                byte_sendstrings=tcpipclass.encodeString(sendstrings);
                 tcpipclass.sendData(byte_sendstrings);
 				SetupTimerStart();
             }else{
@@ -902,7 +902,7 @@ public class Setup extends Activity {
 
 				sendstrings="@CR1IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -919,7 +919,7 @@ public class Setup extends Activity {
 				globals.TimerStatus = Globals.def_CR2_ID;
 				sendstrings="@CR1IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				SetupTimerStart();
 			}else{
@@ -947,7 +947,7 @@ public class Setup extends Activity {
 
 				sendstrings="@CR2IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -964,7 +964,7 @@ public class Setup extends Activity {
 				globals.TimerStatus = Globals.def_CR3_ID;
 				sendstrings="@CR2IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				SetupTimerStart();
 			}else{
@@ -992,7 +992,7 @@ public class Setup extends Activity {
 
 				sendstrings="@CR3IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();					
 			}
@@ -1009,7 +1009,7 @@ public class Setup extends Activity {
 				globals.TimerStatus = Globals.def_CR4_ID;
 				sendstrings="@CR3IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				SetupTimerStart();
 			}else{
@@ -1037,7 +1037,7 @@ public class Setup extends Activity {
 
 				sendstrings="@CR4IR000";						
 				System.out.println("Long Press Release "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);
 				tcpipclass.close();
 			}
@@ -1054,7 +1054,7 @@ public class Setup extends Activity {
 				globals.TimerStatus = Globals.def_CR5_ID;
 				sendstrings="@CR4IO000";						
 				System.out.println("Long Press On "+sendstrings);
-				byte_sendstrings=tcpipclass.decodeString(sendstrings);
+				byte_sendstrings=tcpipclass.encodeString(sendstrings);
 				tcpipclass.sendData(byte_sendstrings);	
 				SetupTimerStart();
 			}else{

@@ -193,7 +193,7 @@ public class TCPIP {
 	 * UTF-8 is always supported, so null comes back only if that catch is reached. A null str
 	 * throws.
 	 */
-	public byte[] decodeString(String str) {
+	public byte[] encodeString(String str) {
 		byte[] buf = null;
 		try {
 			buf = str.getBytes("UTF-8");
