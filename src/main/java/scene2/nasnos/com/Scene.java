@@ -68,14 +68,12 @@ public class Scene extends Activity {
      * other key returns false without calling super, so it is reported as not handled here.
      */
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        final boolean flag = false;
-
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             final Intent intent = new Intent(this, Main.class);
             startActivity(intent);
             return super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return false;
     }
 
     @Override
@@ -88,7 +86,7 @@ public class Scene extends Activity {
 
         // Globals is the Application object shared with other screens. The scene curtain types,
         // connection settings and long-press state all live there.
-        globals = (Globals) this.getApplication();
+        globals = (Globals) getApplication();
         globals.ScreenMode = Globals.def_ScreenScene;
 
         //ここでリピートするTimerTaskを作成する

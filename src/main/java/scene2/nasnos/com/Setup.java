@@ -34,13 +34,13 @@ public class Setup extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean hangle = false;
+		boolean handled = false;
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(this,Scene.class);
 			startActivity(intent);
-			hangle = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return hangle;
+		return handled;
 	}
 
 	@Override

@@ -188,8 +188,7 @@ public class WiFiSetup extends Activity
 
 		spinner = (Spinner)findViewById(R.id.spinner_encryption);
 		spinner.setBackgroundColor(Color.GRAY);
-		ArrayList<String> items_encryption;
-		items_encryption = new ArrayList<String>();
+		ArrayList<String> items_encryption = new ArrayList<String>();
 		// A blank first entry appears only when no encryption is stored. In that case the else
 		// branch's position 0 selects the blank. Otherwise positions 0–3 are OPEN, WEP64, WEP128
 		// and WPA.
@@ -245,8 +244,7 @@ public class WiFiSetup extends Activity
 
 		spinner = (Spinner)findViewById(R.id.spinner_keyindex);
 		spinner.setBackgroundColor(Color.GRAY);
-		ArrayList<String> items_keyindex;
-		items_keyindex = new ArrayList<String>();
+		ArrayList<String> items_keyindex = new ArrayList<String>();
 		// KeyIndex 0 means no index, and the list then has 5 entries with a blank first. Later
 		// code relies on the entry count, 5 with the blank and 4 without, to tell whether the
 		// blank is present.
@@ -264,8 +262,7 @@ public class WiFiSetup extends Activity
         {
             // KeyIndex 1 to 4 maps to position 0 to 3 because no blank is present here.
             spinner.setSelection(globals.KeyIndex-1);
-            int rdKeyIdx = globals.KeyIndex;
-            get_keyindex = Integer.toString(rdKeyIdx);
+            get_keyindex = Integer.toString(globals.KeyIndex);
         }
         else
         {
@@ -279,7 +276,6 @@ public class WiFiSetup extends Activity
 		editText.setText(globals.EncryptionKey);
 		editText.setKeyListener(null);
 		editText.setBackgroundColor(Color.GRAY);
-        editText = (EditText)findViewById(R.id.text_encryptionkey);
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		// Sets flgEnterButton and the Enter icon from the stored values.
@@ -1256,33 +1252,33 @@ public class WiFiSetup extends Activity
 	 */
 	public void CheckEnterButton()
 	{
-		String dummystring;
+		String fieldText;
 		flgEnterButton = true;
 
 		editText = (EditText)findViewById(R.id.text_ipaddress);
 		textValue = editText.getText();
-		dummystring = textValue.toString();
-		if ((dummystring.equals("")) || (dummystring.equals(null))) flgEnterButton = false;
+		fieldText = textValue.toString();
+		if ((fieldText.equals("")) || (fieldText.equals(null))) flgEnterButton = false;
 
 		editText = (EditText)findViewById(R.id.text_subnet);
 		textValue = editText.getText();
-		dummystring = textValue.toString();
-		if ((dummystring.equals("")) || (dummystring.equals(null))) flgEnterButton = false;
+		fieldText = textValue.toString();
+		if ((fieldText.equals("")) || (fieldText.equals(null))) flgEnterButton = false;
 
 		editText = (EditText)findViewById(R.id.text_gateway);
 		textValue = editText.getText();
-		dummystring = textValue.toString();
-		if ((dummystring.equals("")) || (dummystring.equals(null))) flgEnterButton = false;
+		fieldText = textValue.toString();
+		if ((fieldText.equals("")) || (fieldText.equals(null))) flgEnterButton = false;
 
 		editText = (EditText)findViewById(R.id.text_dns);
 		textValue = editText.getText();
-		dummystring = textValue.toString();
-		if ((dummystring.equals("")) || (dummystring.equals(null))) flgEnterButton = false;
+		fieldText = textValue.toString();
+		if ((fieldText.equals("")) || (fieldText.equals(null))) flgEnterButton = false;
 
 		editText = (EditText)findViewById(R.id.text_ssid);
 		textValue = editText.getText();
-		dummystring = textValue.toString();
-		if ((dummystring.equals("")) || (dummystring.equals(null))) flgEnterButton = false;
+		fieldText = textValue.toString();
+		if ((fieldText.equals("")) || (fieldText.equals(null))) flgEnterButton = false;
  
 		if (!get_encryption.equals("OPEN"))
 		{
@@ -1292,8 +1288,8 @@ public class WiFiSetup extends Activity
 
 				editText = (EditText)findViewById(R.id.text_encryptionkey);
 				textValue = editText.getText();
-				dummystring = textValue.toString();
-				if ((dummystring.equals("")) || (dummystring.equals(null))) flgEnterButton = false;
+				fieldText = textValue.toString();
+				if ((fieldText.equals("")) || (fieldText.equals(null))) flgEnterButton = false;
 			}
 			else
 			{
@@ -1303,8 +1299,8 @@ public class WiFiSetup extends Activity
 
 					editText = (EditText)findViewById(R.id.text_encryptionkey);
 					textValue = editText.getText();
-					dummystring = textValue.toString();
-					if ((dummystring.equals("")) || (dummystring.equals(null))) flgEnterButton = false;
+					fieldText = textValue.toString();
+					if ((fieldText.equals("")) || (fieldText.equals(null))) flgEnterButton = false;
 				}
 				else
 				{
@@ -1312,8 +1308,8 @@ public class WiFiSetup extends Activity
 					{
 						editText = (EditText)findViewById(R.id.text_encryptionkey);
 						textValue = editText.getText();
-						dummystring = textValue.toString();
-						if ((dummystring.equals("")) || (dummystring.equals(null))) flgEnterButton = false;
+						fieldText = textValue.toString();
+						if ((fieldText.equals("")) || (fieldText.equals(null))) flgEnterButton = false;
 					}
 					else
 					{
@@ -1772,10 +1768,9 @@ public class WiFiSetup extends Activity
 					// length, so bytes past the reply stay in it. The parsers therefore locate
 					// fields by quote and comma positions rather than by length. A reply longer
 					// than 128 bytes is cut to the buffer size.
-					String modifiedSentence = new String(receivePacket.getData());
+					receivestrings = new String(receivePacket.getData());
 					socket.close();
 
-					receivestrings = modifiedSentence;
 					System.out.println("Client: Received");
 					// Clearing SendStart is the signal the polling loop in the timer task waits
 					// for. It is also cleared on any exception below, so a failed send ends the
