@@ -302,47 +302,47 @@ public class Main extends Activity {
 		        	
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
-		        	if((globals.Scene1Cr1Type==1) || (globals.Scene1Cr1Type==2)){
+		        	if((globals.Scene1Cr1Type==Globals.def_CR_CLOSE) || (globals.Scene1Cr1Type==Globals.def_CR_OPEN)){
 			        	// Cr1 to Cr5 map to CR0 to CR4. Type 1 sends CL and type 2 sends OP. Type
 			        	// 0, the stored default, and any other value send nothing for that
 			        	// curtain.
-			        	if(globals.Scene1Cr1Type==1) sendstrings = "@CR0CL000";
+			        	if(globals.Scene1Cr1Type==Globals.def_CR_CLOSE) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene1Cr2Type==1) || (globals.Scene1Cr2Type==2)){
+		        	if((globals.Scene1Cr2Type==Globals.def_CR_CLOSE) || (globals.Scene1Cr2Type==Globals.def_CR_OPEN)){
 			        	// Curtain 2 (Cr2Type) uses CR1.
-			        	if(globals.Scene1Cr2Type==1) sendstrings = "@CR1CL000";
+			        	if(globals.Scene1Cr2Type==Globals.def_CR_CLOSE) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene1Cr3Type==1) || (globals.Scene1Cr3Type==2)){
+		        	if((globals.Scene1Cr3Type==Globals.def_CR_CLOSE) || (globals.Scene1Cr3Type==Globals.def_CR_OPEN)){
 			        	// Curtain 3 (Cr3Type) uses CR2.
-			        	if(globals.Scene1Cr3Type==1) sendstrings = "@CR2CL000";
+			        	if(globals.Scene1Cr3Type==Globals.def_CR_CLOSE) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene1Cr4Type==1) || (globals.Scene1Cr4Type==2)){
+		        	if((globals.Scene1Cr4Type==Globals.def_CR_CLOSE) || (globals.Scene1Cr4Type==Globals.def_CR_OPEN)){
 			        	// Curtain 4 (Cr4Type) uses CR3.
-			        	if(globals.Scene1Cr4Type==1) sendstrings = "@CR3CL000";
+			        	if(globals.Scene1Cr4Type==Globals.def_CR_CLOSE) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene1Cr5Type==1) || (globals.Scene1Cr5Type==2)){
+		        	if((globals.Scene1Cr5Type==Globals.def_CR_CLOSE) || (globals.Scene1Cr5Type==Globals.def_CR_OPEN)){
 			        	// Curtain 5 (Cr5Type) uses CR4.
-			        	if(globals.Scene1Cr5Type==1) sendstrings = "@CR4CL000";
+			        	if(globals.Scene1Cr5Type==Globals.def_CR_CLOSE) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE1 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
@@ -421,42 +421,42 @@ public class Main extends Activity {
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
-		        	if((globals.Scene2Cr1Type==1) || (globals.Scene2Cr1Type==2)){
+		        	if((globals.Scene2Cr1Type==Globals.def_CR_CLOSE) || (globals.Scene2Cr1Type==Globals.def_CR_OPEN)){
 			        	// Type 1 sends CL and type 2 sends OP; other values send nothing. Cr1 to
 			        	// Cr5 map to CR0 to CR4 as in scene 1.
-			        	if(globals.Scene2Cr1Type==1) sendstrings = "@CR0CL000";
+			        	if(globals.Scene2Cr1Type==Globals.def_CR_CLOSE) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene2Cr2Type==1) || (globals.Scene2Cr2Type==2)){
-			        	if(globals.Scene2Cr2Type==1) sendstrings = "@CR1CL000";
+		        	if((globals.Scene2Cr2Type==Globals.def_CR_CLOSE) || (globals.Scene2Cr2Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene2Cr2Type==Globals.def_CR_CLOSE) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene2Cr3Type==1) || (globals.Scene2Cr3Type==2)){
-			        	if(globals.Scene2Cr3Type==1) sendstrings = "@CR2CL000";
+		        	if((globals.Scene2Cr3Type==Globals.def_CR_CLOSE) || (globals.Scene2Cr3Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene2Cr3Type==Globals.def_CR_CLOSE) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene2Cr4Type==1) || (globals.Scene2Cr4Type==2)){
-			        	if(globals.Scene2Cr4Type==1) sendstrings = "@CR3CL000";
+		        	if((globals.Scene2Cr4Type==Globals.def_CR_CLOSE) || (globals.Scene2Cr4Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene2Cr4Type==Globals.def_CR_CLOSE) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        	
-		        	if((globals.Scene2Cr5Type==1) || (globals.Scene2Cr5Type==2)){
-			        	if(globals.Scene2Cr5Type==1) sendstrings = "@CR4CL000";
+		        	if((globals.Scene2Cr5Type==Globals.def_CR_CLOSE) || (globals.Scene2Cr5Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene2Cr5Type==Globals.def_CR_CLOSE) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE2 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
@@ -531,42 +531,42 @@ public class Main extends Activity {
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
-		        	if((globals.Scene3Cr1Type==1) || (globals.Scene3Cr1Type==2)){
+		        	if((globals.Scene3Cr1Type==Globals.def_CR_CLOSE) || (globals.Scene3Cr1Type==Globals.def_CR_OPEN)){
 			        	// Type 1 sends CL and type 2 sends OP; other values send nothing. Cr1 to
 			        	// Cr5 map to CR0 to CR4.
-			        	if(globals.Scene3Cr1Type==1) sendstrings = "@CR0CL000";
+			        	if(globals.Scene3Cr1Type==Globals.def_CR_CLOSE) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene3Cr2Type==1) || (globals.Scene3Cr2Type==2)){
-			        	if(globals.Scene3Cr2Type==1) sendstrings = "@CR1CL000";
+		        	if((globals.Scene3Cr2Type==Globals.def_CR_CLOSE) || (globals.Scene3Cr2Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene3Cr2Type==Globals.def_CR_CLOSE) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene3Cr3Type==1) || (globals.Scene3Cr3Type==2)){
-			        	if(globals.Scene3Cr3Type==1) sendstrings = "@CR2CL000";
+		        	if((globals.Scene3Cr3Type==Globals.def_CR_CLOSE) || (globals.Scene3Cr3Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene3Cr3Type==Globals.def_CR_CLOSE) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene3Cr4Type==1) || (globals.Scene3Cr4Type==2)){
-			        	if(globals.Scene3Cr4Type==1) sendstrings = "@CR3CL000";
+		        	if((globals.Scene3Cr4Type==Globals.def_CR_CLOSE) || (globals.Scene3Cr4Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene3Cr4Type==Globals.def_CR_CLOSE) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene3Cr5Type==1) || (globals.Scene3Cr5Type==2)){
-			        	if(globals.Scene3Cr5Type==1) sendstrings = "@CR4CL000";
+		        	if((globals.Scene3Cr5Type==Globals.def_CR_CLOSE) || (globals.Scene3Cr5Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene3Cr5Type==Globals.def_CR_CLOSE) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE3 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
@@ -639,42 +639,42 @@ public class Main extends Activity {
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
-		        	if((globals.Scene4Cr1Type==1) || (globals.Scene4Cr1Type==2)){
+		        	if((globals.Scene4Cr1Type==Globals.def_CR_CLOSE) || (globals.Scene4Cr1Type==Globals.def_CR_OPEN)){
 			        	// Type 1 sends CL and type 2 sends OP; other values send nothing. Cr1 to
 			        	// Cr5 map to CR0 to CR4.
-			        	if(globals.Scene4Cr1Type==1) sendstrings = "@CR0CL000";
+			        	if(globals.Scene4Cr1Type==Globals.def_CR_CLOSE) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene4Cr2Type==1) || (globals.Scene4Cr2Type==2)){
-			        	if(globals.Scene4Cr2Type==1) sendstrings = "@CR1CL000";
+		        	if((globals.Scene4Cr2Type==Globals.def_CR_CLOSE) || (globals.Scene4Cr2Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene4Cr2Type==Globals.def_CR_CLOSE) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene4Cr3Type==1) || (globals.Scene4Cr3Type==2)){
-			        	if(globals.Scene4Cr3Type==1) sendstrings = "@CR2CL000";
+		        	if((globals.Scene4Cr3Type==Globals.def_CR_CLOSE) || (globals.Scene4Cr3Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene4Cr3Type==Globals.def_CR_CLOSE) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene4Cr4Type==1) || (globals.Scene4Cr4Type==2)){
-			        	if(globals.Scene4Cr4Type==1) sendstrings = "@CR3CL000";
+		        	if((globals.Scene4Cr4Type==Globals.def_CR_CLOSE) || (globals.Scene4Cr4Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene4Cr4Type==Globals.def_CR_CLOSE) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene4Cr5Type==1) || (globals.Scene4Cr5Type==2)){
-			        	if(globals.Scene4Cr5Type==1) sendstrings = "@CR4CL000";
+		        	if((globals.Scene4Cr5Type==Globals.def_CR_CLOSE) || (globals.Scene4Cr5Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene4Cr5Type==Globals.def_CR_CLOSE) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE4 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
@@ -747,42 +747,42 @@ public class Main extends Activity {
 		        	tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	
 		        	// 種別1ならクローズ、2ならオープンを送信（それ以外は送信しない）
-		        	if((globals.Scene5Cr1Type==1) || (globals.Scene5Cr1Type==2)){
+		        	if((globals.Scene5Cr1Type==Globals.def_CR_CLOSE) || (globals.Scene5Cr1Type==Globals.def_CR_OPEN)){
 			        	// Type 1 sends CL and type 2 sends OP; other values send nothing. Cr1 to
 			        	// Cr5 map to CR0 to CR4.
-			        	if(globals.Scene5Cr1Type==1) sendstrings = "@CR0CL000";
+			        	if(globals.Scene5Cr1Type==Globals.def_CR_CLOSE) sendstrings = "@CR0CL000";
 			        	else				     sendstrings = "@CR0OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene5Cr2Type==1) || (globals.Scene5Cr2Type==2)){
-			        	if(globals.Scene5Cr2Type==1) sendstrings = "@CR1CL000";
+		        	if((globals.Scene5Cr2Type==Globals.def_CR_CLOSE) || (globals.Scene5Cr2Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene5Cr2Type==Globals.def_CR_CLOSE) sendstrings = "@CR1CL000";
 			        	else				     sendstrings = "@CR1OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene5Cr3Type==1) || (globals.Scene5Cr3Type==2)){
-			        	if(globals.Scene5Cr3Type==1) sendstrings = "@CR2CL000";
+		        	if((globals.Scene5Cr3Type==Globals.def_CR_CLOSE) || (globals.Scene5Cr3Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene5Cr3Type==Globals.def_CR_CLOSE) sendstrings = "@CR2CL000";
 			        	else				     sendstrings = "@CR2OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene5Cr4Type==1) || (globals.Scene5Cr4Type==2)){
-			        	if(globals.Scene5Cr4Type==1) sendstrings = "@CR3CL000";
+		        	if((globals.Scene5Cr4Type==Globals.def_CR_CLOSE) || (globals.Scene5Cr4Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene5Cr4Type==Globals.def_CR_CLOSE) sendstrings = "@CR3CL000";
 			        	else				     sendstrings = "@CR3OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);
 			            tcpipclass.sendDataWithWait(byte_sendstrings);
 		        	}	
 		        				
-		        	if((globals.Scene5Cr5Type==1) || (globals.Scene5Cr5Type==2)){
-			        	if(globals.Scene5Cr5Type==1) sendstrings = "@CR4CL000";
+		        	if((globals.Scene5Cr5Type==Globals.def_CR_CLOSE) || (globals.Scene5Cr5Type==Globals.def_CR_OPEN)){
+			        	if(globals.Scene5Cr5Type==Globals.def_CR_CLOSE) sendstrings = "@CR4CL000";
 			        	else				     sendstrings = "@CR4OP000";
 			        	System.out.println("SCENE5 CALL "+sendstrings);
 			        	byte_sendstrings = tcpipclass.encodeString(sendstrings);

@@ -1295,7 +1295,7 @@ public class Scene extends Activity {
                 if (CrMode == 1) {
                     cr1type++;
                     if (cr1type >= 3) {
-                        cr1type = 0;
+                        cr1type = Globals.def_CR_NON;
                     }
                     // Redraws all five type buttons gray, then curtain 1's in colour, so the new
                     // type shows at once.
@@ -1316,9 +1316,9 @@ public class Scene extends Activity {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // 押している時の処理
-                            if (cr1type == 1) {
+                            if (cr1type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close_gray);
-                            } else if (cr1type == 2) {
+                            } else if (cr1type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open_gray);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
@@ -1326,9 +1326,9 @@ public class Scene extends Activity {
                             break;
                         case MotionEvent.ACTION_UP:
                             // 離した時の処理
-                            if (cr1type == 1) {
+                            if (cr1type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close);
-                            } else if (cr1type == 2) {
+                            } else if (cr1type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -1348,7 +1348,7 @@ public class Scene extends Activity {
                 if (CrMode == 2) {
                     cr2type++;
                     if (cr2type >= 3) {
-                        cr2type = 0;
+                        cr2type = Globals.def_CR_NON;
                     }
                     CrTypeDisable();
                     CrTypeEnable();
@@ -1365,9 +1365,9 @@ public class Scene extends Activity {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // 押している時の処理
-                            if (cr2type == 1) {
+                            if (cr2type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close_gray);
-                            } else if (cr2type == 2) {
+                            } else if (cr2type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open_gray);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
@@ -1375,9 +1375,9 @@ public class Scene extends Activity {
                             break;
                         case MotionEvent.ACTION_UP:
                             // 離した時の処理
-                            if (cr2type == 1) {
+                            if (cr2type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close);
-                            } else if (cr2type == 2) {
+                            } else if (cr2type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -1396,7 +1396,7 @@ public class Scene extends Activity {
                 if (CrMode == 3) {
                     cr3type++;
                     if (cr3type >= 3) {
-                        cr3type = 0;
+                        cr3type = Globals.def_CR_NON;
                     }
                     CrTypeDisable();
                     CrTypeEnable();
@@ -1413,9 +1413,9 @@ public class Scene extends Activity {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // 押している時の処理
-                            if (cr3type == 1) {
+                            if (cr3type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close_gray);
-                            } else if (cr3type == 2) {
+                            } else if (cr3type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open_gray);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
@@ -1423,9 +1423,9 @@ public class Scene extends Activity {
                             break;
                         case MotionEvent.ACTION_UP:
                             // 離した時の処理
-                            if (cr3type == 1) {
+                            if (cr3type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close);
-                            } else if (cr3type == 2) {
+                            } else if (cr3type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -1444,7 +1444,7 @@ public class Scene extends Activity {
                 if (CrMode == 4) {
                     cr4type++;
                     if (cr4type >= 3) {
-                        cr4type = 0;
+                        cr4type = Globals.def_CR_NON;
                     }
                     CrTypeDisable();
                     CrTypeEnable();
@@ -1461,9 +1461,9 @@ public class Scene extends Activity {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // 押している時の処理
-                            if (cr4type == 1) {
+                            if (cr4type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close_gray);
-                            } else if (cr4type == 2) {
+                            } else if (cr4type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open_gray);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
@@ -1471,9 +1471,9 @@ public class Scene extends Activity {
                             break;
                         case MotionEvent.ACTION_UP:
                             // 離した時の処理
-                            if (cr4type == 1) {
+                            if (cr4type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close);
-                            } else if (cr4type == 2) {
+                            } else if (cr4type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -1492,7 +1492,7 @@ public class Scene extends Activity {
                 if (CrMode == 5) {
                     cr5type++;
                     if (cr5type >= 3) {
-                        cr5type = 0;
+                        cr5type = Globals.def_CR_NON;
                     }
                     CrTypeDisable();
                     CrTypeEnable();
@@ -1509,9 +1509,9 @@ public class Scene extends Activity {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // 押している時の処理
-                            if (cr5type == 1) {
+                            if (cr5type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close_gray);
-                            } else if (cr5type == 2) {
+                            } else if (cr5type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open_gray);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
@@ -1519,9 +1519,9 @@ public class Scene extends Activity {
                             break;
                         case MotionEvent.ACTION_UP:
                             // 離した時の処理
-                            if (cr5type == 1) {
+                            if (cr5type == Globals.def_CR_CLOSE) {
                                 imgBtn.setImageResource(R.drawable.curtain_close);
-                            } else if (cr5type == 2) {
+                            } else if (cr5type == Globals.def_CR_OPEN) {
                                 imgBtn.setImageResource(R.drawable.curtain_open);
                             } else {
                                 imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -1981,9 +1981,9 @@ public class Scene extends Activity {
                 imgBtn = (ImageButton) findViewById(R.id.cr1_select);
                 // Type 1 draws close and 2 draws open. Any other value, including values loaded
                 // from outside 0 to 2, draws not used.
-                if (cr1type == 1) {
+                if (cr1type == Globals.def_CR_CLOSE) {
                     imgBtn.setImageResource(R.drawable.curtain_close);
-                } else if (cr1type == 2) {
+                } else if (cr1type == Globals.def_CR_OPEN) {
                     imgBtn.setImageResource(R.drawable.curtain_open);
                 } else {
                     imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -1995,9 +1995,9 @@ public class Scene extends Activity {
                 imgBtn.setImageResource(R.drawable.curtain_id_no_2_yellow);
 
                 imgBtn = (ImageButton) findViewById(R.id.cr2_select);
-                if (cr2type == 1) {
+                if (cr2type == Globals.def_CR_CLOSE) {
                     imgBtn.setImageResource(R.drawable.curtain_close);
-                } else if (cr2type == 2) {
+                } else if (cr2type == Globals.def_CR_OPEN) {
                     imgBtn.setImageResource(R.drawable.curtain_open);
                 } else {
                     imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -2009,9 +2009,9 @@ public class Scene extends Activity {
                 imgBtn.setImageResource(R.drawable.curtain_id_no_3_yellow);
 
                 imgBtn = (ImageButton) findViewById(R.id.cr3_select);
-                if (cr3type == 1) {
+                if (cr3type == Globals.def_CR_CLOSE) {
                     imgBtn.setImageResource(R.drawable.curtain_close);
-                } else if (cr3type == 2) {
+                } else if (cr3type == Globals.def_CR_OPEN) {
                     imgBtn.setImageResource(R.drawable.curtain_open);
                 } else {
                     imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -2023,9 +2023,9 @@ public class Scene extends Activity {
                 imgBtn.setImageResource(R.drawable.curtain_id_no_4_yellow);
 
                 imgBtn = (ImageButton) findViewById(R.id.cr4_select);
-                if (cr4type == 1) {
+                if (cr4type == Globals.def_CR_CLOSE) {
                     imgBtn.setImageResource(R.drawable.curtain_close);
-                } else if (cr4type == 2) {
+                } else if (cr4type == Globals.def_CR_OPEN) {
                     imgBtn.setImageResource(R.drawable.curtain_open);
                 } else {
                     imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -2037,9 +2037,9 @@ public class Scene extends Activity {
                 imgBtn.setImageResource(R.drawable.curtain_id_no_5_yellow);
 
                 imgBtn = (ImageButton) findViewById(R.id.cr5_select);
-                if (cr5type == 1) {
+                if (cr5type == Globals.def_CR_CLOSE) {
                     imgBtn.setImageResource(R.drawable.curtain_close);
-                } else if (cr5type == 2) {
+                } else if (cr5type == Globals.def_CR_OPEN) {
                     imgBtn.setImageResource(R.drawable.curtain_open);
                 } else {
                     imgBtn.setImageResource(R.drawable.no_use_curtain);
@@ -2054,41 +2054,41 @@ public class Scene extends Activity {
      */
     private void CrTypeDisable() {
         imgBtn = (ImageButton) findViewById(R.id.cr1_select);
-        if (cr1type == 1) {
+        if (cr1type == Globals.def_CR_CLOSE) {
             imgBtn.setImageResource(R.drawable.curtain_close_gray);
-        } else if (cr1type == 2) {
+        } else if (cr1type == Globals.def_CR_OPEN) {
             imgBtn.setImageResource(R.drawable.curtain_open_gray);
         } else {
             imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
         }
         imgBtn = (ImageButton) findViewById(R.id.cr2_select);
-        if (cr2type == 1) {
+        if (cr2type == Globals.def_CR_CLOSE) {
             imgBtn.setImageResource(R.drawable.curtain_close_gray);
-        } else if (cr2type == 2) {
+        } else if (cr2type == Globals.def_CR_OPEN) {
             imgBtn.setImageResource(R.drawable.curtain_open_gray);
         } else {
             imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
         }
         imgBtn = (ImageButton) findViewById(R.id.cr3_select);
-        if (cr3type == 1) {
+        if (cr3type == Globals.def_CR_CLOSE) {
             imgBtn.setImageResource(R.drawable.curtain_close_gray);
-        } else if (cr3type == 2) {
+        } else if (cr3type == Globals.def_CR_OPEN) {
             imgBtn.setImageResource(R.drawable.curtain_open_gray);
         } else {
             imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
         }
         imgBtn = (ImageButton) findViewById(R.id.cr4_select);
-        if (cr4type == 1) {
+        if (cr4type == Globals.def_CR_CLOSE) {
             imgBtn.setImageResource(R.drawable.curtain_close_gray);
-        } else if (cr4type == 2) {
+        } else if (cr4type == Globals.def_CR_OPEN) {
             imgBtn.setImageResource(R.drawable.curtain_open_gray);
         } else {
             imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
         }
         imgBtn = (ImageButton) findViewById(R.id.cr5_select);
-        if (cr5type == 1) {
+        if (cr5type == Globals.def_CR_CLOSE) {
             imgBtn.setImageResource(R.drawable.curtain_close_gray);
-        } else if (cr5type == 2) {
+        } else if (cr5type == Globals.def_CR_OPEN) {
             imgBtn.setImageResource(R.drawable.curtain_open_gray);
         } else {
             imgBtn.setImageResource(R.drawable.no_use_curtain_gray);
